@@ -1,0 +1,277 @@
+package com.beldelin.platform.android.gamecenter.ysdk;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.beldelin.platform.android.Beldelin;
+import com.beldelin.platform.android.BeldelinToastUtil;
+import com.beldelin.platform.android.BeldelinUtil;
+import com.beldelin.platform.android.common.ThreadPool;
+import com.tencent.ysdk.api.YSDKApi;
+
+public abstract class YsdkPayDialog extends Dialog {
+
+	private TextView title;
+	private TextView balanceText;
+	private TextView payButton;
+
+	private String productName;
+	String token;
+	int balance;
+	int price;
+	int ratio;
+
+	Context mContext;
+	Beldelin.PurchaseDialogListener listener;
+
+	Handler handler = new Handler(Looper.getMainLooper()) {
+
+		public final void handleMessage(Message msg) {
+			BeldelinUtil.logd("beldelin.QQPayDialog", "msg.what:" + msg.what);
+			if (msg.what == 0) {
+				token = "";
+				BeldelinToastUtil.showProgressDialog(mContext, "", "正在查询余额，请稍后...");
+				ThreadPool.INSTANCE.addTask(new YsdkPayDialog$2(YsdkPayDialog.this, price * ratio / 100, 0));
+			} else if (msg.what == 1) {
+				if (TextUtils.isEmpty(token)) {
+					BeldelinToastUtil.showMessage(mContext, "获取余额失败，请刷新余额");
+				} else {
+					if (balance < price) {
+						int index = (price - balance) * ratio / 100;
+						if (mContext == null) {
+							dismiss();
+							listener.onComplete(1, "系统错误");
+							return;
+						}
+						Bundle param = getParam(index);
+						BeldelinUtil.logd("beldelin.QQPayDialog", "doPay param:" + param);
+						String zoneId = param.getString("zoneId");
+						String saveValue = param.getString("saveValue");
+						boolean isCanChange = param.getBoolean("isCanChange");
+						byte[] resData = param.getByteArray("resData");
+
+						YSDKApi.recharge(zoneId, saveValue, isCanChange, resData, "", new YsdkPayDialog$4(YsdkPayDialog.this));
+
+					} else {
+						BeldelinToastUtil.showProgressDialog(mContext, "", "请稍后...");
+						ThreadPool.INSTANCE.addTask(new YsdkPayDialog$3(YsdkPayDialog.this, price * ratio / 100));
+					}
+				}
+			} else if (msg.what == 2) {
+				for (int i = 4; i < 8; i++) {
+					removeMessages(i);
+				}
+				sendEmptyMessageDelayed(0, 300000L);
+
+				balanceText.setText(new StringBuilder(String.valueOf(balance / 100.0F)).append(" 元").toString());
+				if (balance < price) {
+					payButton.setText("支付 " + (price - balance) / 100.0F + " 元购买");
+				} else
+					payButton.setText("确认购买");
+				BeldelinToastUtil.hideProgressDialog();
+
+			} else if (msg.what == 3) {
+				dismiss();
+				listener.onComplete(0, "购买成功");
+			} else if (msg.what > 3) {
+				BeldelinToastUtil.showProgressDialog(mContext, "", "正在查询充值结果，请稍后...");
+				ThreadPool.INSTANCE.addTask(new YsdkPayDialog$2(YsdkPayDialog.this, price * ratio / 100, msg.what));
+
+				if (msg.what < 7) {
+					sendEmptyMessageDelayed(msg.what + 1, 5000L);
+				}
+			}
+		}
+	};
+
+	public YsdkPayDialog(Context context, String productName, int price, int ratio, Beldelin.PurchaseDialogListener listener) {
+		super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+		this.mContext = context;
+		this.productName = productName;
+		this.price = price;
+		this.ratio = ratio;
+		this.listener = listener;
+
+		this.balance = 0;
+	}
+
+	private static GradientDrawable setRadious(int radious, int color) {
+		GradientDrawable grad = new GradientDrawable();
+		grad.setColor(color);
+		if (radious > 0) {
+			grad.setCornerRadius(radious);
+		}
+		return grad;
+	}
+
+	private int dip2px(int dip) {
+		float scale = getContext().getResources().getDisplayMetrics().density;
+		return (int) (dip * scale + 0.5F);
+	}
+
+	public void dismiss() {
+		for (int i = 0; i < 8; i++)
+			this.handler.removeMessages(i);
+		super.dismiss();
+	}
+
+	protected abstract Bundle getParam(int paramInt);
+
+	public void onBackPressed() {
+		super.onBackPressed();
+		BeldelinToastUtil.showMessage(getContext(), "取消购买");
+		this.listener.onComplete(2, "取消购买");
+	}
+
+	protected void onCreate(Bundle savedInstanceState) {
+		if (TextUtils.isEmpty(this.productName) || this.price <= 0) {
+			this.handler.postDelayed(new Runnable() {
+				public void run() {
+					BeldelinToastUtil.showMessage(YsdkPayDialog.this.getContext(), "参数错误");
+					YsdkPayDialog.this.listener.onComplete(-1, "参数错误");
+					YsdkPayDialog.this.dismiss();
+				}
+			}, 50L);
+		} else {
+			super.onCreate(savedInstanceState);
+			getWindow().setSoftInputMode(32);
+			requestWindowFeature(1);
+
+			RelativeLayout layout = new RelativeLayout(getContext());
+			layout.setGravity(17);
+			layout.setBackgroundColor(-16777216);
+
+			layout.getBackground().setAlpha(50);
+			setContentView(layout, new ViewGroup.LayoutParams(-1, -1));
+			layout.removeAllViews();
+
+			LinearLayout window = new LinearLayout(getContext());
+			window.setOrientation(1);
+			LinearLayout.LayoutParams lay = new LinearLayout.LayoutParams(dip2px(290), -2);
+
+			window.setLayoutParams(lay);
+			window.setPadding(dip2px(15), dip2px(15), dip2px(15), 0);
+			window.setBackgroundDrawable(setRadious(dip2px(3), -1));
+			layout.addView(window);
+
+			LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -2);
+			param.bottomMargin = dip2px(12);
+
+			LinearLayout line = new LinearLayout(getContext());
+			window.addView(line);
+			line.setLayoutParams(param);
+
+			line.setGravity(17);
+			line.setOrientation(0);
+			this.title = new TextView(getContext());
+			this.title.setText("购买商品");
+			this.title.setTextColor(Color.parseColor("#567ea8"));
+			this.title.setTextSize(24.0F);
+			line.addView(this.title);
+
+			line = new LinearLayout(getContext());
+			window.addView(line);
+			line.setLayoutParams(param);
+			line.setOrientation(0);
+			TextView textView = new TextView(getContext());
+			textView.setTextSize(18.0F);
+			textView.setTextColor(Color.parseColor("#b8b8b8"));
+			textView.setText("商品名称：");
+			line.addView(textView);
+			textView = new TextView(getContext());
+			textView.setTextSize(18.0F);
+			textView.setTextColor(Color.parseColor("#313131"));
+			textView.setText(this.productName);
+			line.addView(textView);
+
+			line = new LinearLayout(getContext());
+			window.addView(line);
+			line.setLayoutParams(param);
+			line.setOrientation(0);
+			textView = new TextView(getContext());
+			textView.setTextSize(18.0F);
+			textView.setTextColor(Color.parseColor("#b8b8b8"));
+			textView.setText("商品价格：");
+			line.addView(textView);
+			textView = new TextView(getContext());
+			textView.setTextSize(18.0F);
+			textView.setTextColor(Color.parseColor("#313131"));
+			textView.setText(new StringBuilder(String.valueOf(this.price / 100.0F)).append(" 元").toString());
+			line.addView(textView);
+
+			line = new LinearLayout(getContext());
+			window.addView(line);
+			line.setLayoutParams(param);
+			line.setOrientation(0);
+			textView = new TextView(getContext());
+			textView.setTextSize(18.0F);
+			textView.setTextColor(Color.parseColor("#b8b8b8"));
+			textView.setText("账号余额：");
+			line.addView(textView);
+			this.balanceText = new TextView(getContext());
+			this.balanceText.setTextSize(18.0F);
+			this.balanceText.setTextColor(Color.parseColor("#313131"));
+
+			this.balanceText.setWidth(dip2px(80));
+			this.balanceText.setText("0 元");
+			line.addView(this.balanceText);
+			TextView refresh = new TextView(getContext());
+			refresh.setTextSize(18.0F);
+			refresh.setTextColor(Color.parseColor("#0000FF"));
+			refresh.setText("刷新余额");
+			refresh.setOnClickListener(new View.OnClickListener() {
+				public final void onClick(View paramView) {
+					refresh.setClickable(false);
+					refresh.setTextColor(-7829368);
+					YsdkPayDialog.this.handler.postDelayed(new Runnable() {
+						public final void run() {
+							refresh.setClickable(true);
+							refresh.setTextColor(Color.parseColor("#0000FF"));
+						}
+					}, 3000L);
+
+					YsdkPayDialog.this.handler.sendEmptyMessage(0);
+				}
+			});
+			line.addView(refresh);
+
+			this.payButton = new TextView(getContext());
+			this.payButton.setLayoutParams(param);
+			this.payButton.setGravity(17);
+			this.payButton.setHeight(dip2px(42));
+			this.payButton.setTextColor(-1);
+			this.payButton.setTextSize(22.0F);
+			this.payButton.setBackgroundDrawable(setRadious(dip2px(2), Color.parseColor("#5d86b1")));
+			this.payButton.setText("购买道具");
+			this.payButton.setOnClickListener(new View.OnClickListener() {
+				public final void onClick(View paramView) {
+					payButton.setClickable(false);
+					payButton.setTextColor(Color.parseColor("#D9D9D9"));
+					YsdkPayDialog.this.handler.postDelayed(new Runnable() {
+						public final void run() {
+							payButton.setClickable(true);
+							payButton.setTextColor(-1);
+						}
+					}, 3000L);
+
+					YsdkPayDialog.this.handler.sendEmptyMessage(1);
+				}
+			});
+			window.addView(this.payButton);
+
+			this.handler.sendEmptyMessage(0);
+		}
+	}
+}

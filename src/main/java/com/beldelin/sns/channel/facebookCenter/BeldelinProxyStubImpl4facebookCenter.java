@@ -1,0 +1,62 @@
+package com.beldelin.sns.channel.facebookCenter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.beldelin.platform.android.Beldelin;
+import com.beldelin.platform.android.BeldelinEntity;
+import com.beldelin.platform.android.BeldelinProxyStubImpl;
+import com.beldelin.platform.android.facebook.BeldelinFbSdk;
+import com.beldelin.sns.core.BeldelinSNS;
+
+/**
+ * facebookCenter渠道的代理类, 在登录成功后记录facebook用户ID.
+ * 
+ * @see Beldelin
+ */
+public class BeldelinProxyStubImpl4facebookCenter extends BeldelinProxyStubImpl {
+
+	@Override
+	public void init(final Activity activity, final Beldelin.initCallback initCallback) {
+
+		super.init(activity, new Beldelin.initCallback() {
+			@Override
+			public void onComplete(int code, Object arg1) {
+				initCallback.onComplete(code, arg1);
+			}
+		});
+	}
+
+	@Override
+	public void doLogin(final Activity activity, final Beldelin.LoginListener loginListener) {
+
+		super.doLogin(activity, new Beldelin.LoginListener() {
+			@Override
+			public void onComplete(int code, String arg1, final BeldelinEntity beldelinEntity) {
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						BeldelinFbSdk.instance(activity);
+						final String klUserName = Beldelin.getUname();
+						if (TextUtils.isEmpty(klUserName)) {
+							loginListener.onComplete(-1, "login error", beldelinEntity);
+							return;
+						}
+						if (beldelinEntity.getUname().endsWith("@facebook")) {
+							FacebookCenterSdkParams sdkParams = (FacebookCenterSdkParams) (BeldelinSNS.getInstance.getSdkParams());
+							sdkParams.setFacebookId(klUserName.substring(0, klUserName.indexOf("@facebook")));
+						}
+						loginListener.onComplete(code, arg1, beldelinEntity);
+					}
+				});
+			}
+		});
+
+	}
+
+	public void setBeldelinServerId(String id)
+	{
+		BeldelinSNS.getInstance.getSdkParams().setServerID(id);
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.beldelin.sns.channel.facebookCenter.networkInterface_model.get_all_friends;
+
+public class GetAllFriendsNetRequestBean {
+	
+	public GetAllFriendsNetRequestBean() {
+		
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.beldelin.sns.core.channel;
+
+public interface IRespondDataTransformForXML {
+
+	String toXMLString();
+}

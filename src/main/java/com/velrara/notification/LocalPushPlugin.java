@@ -1,0 +1,137 @@
+package com.velrara.notification;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+public class LocalPushPlugin {
+
+	public static LocalPushNotification _nation = null;
+	private static final String monday ="2015-3-1" ;
+	public static void Init(Activity act)
+	{
+		if(_nation == null)
+		{
+			_nation = new LocalPushNotification(act);
+		}
+	}
+	//提供服务初始化
+	public static void InitBySerivice(String clazName, Context ctx)
+	{
+		if(_nation == null)
+		{
+			_nation = new LocalPushNotification(clazName,ctx.getPackageName(),ctx.getFilesDir(),ctx);
+		}
+	}
+
+	public static void CancelAllPush()
+	{
+		if(_nation!= null)
+			_nation.cancelAllLocals();
+	}
+	/*
+	* @param starttime 2013-12-25 12:10:10
+	* @param overDate 2014-12-25 12:10:10
+	* @param durtime  second
+	* */
+	public static void SetPush(String key,String title,String content,String starttime,String overDate,int durtime){
+
+		SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		Date st;
+		try {
+			st = bartDateFormat.parse(starttime);
+
+			GregorianCalendar  stdate = (GregorianCalendar) Calendar.getInstance();
+			stdate.setTime(st);
+
+			Date dd = bartDateFormat.parse(overDate);
+
+			GregorianCalendar  date = (GregorianCalendar) Calendar.getInstance();
+			date.setTime(dd);
+
+			_nation.scheduleLocalRepeat(stdate.get(Calendar.YEAR), stdate.get(Calendar.MONTH)+1, stdate.get(Calendar.DAY_OF_MONTH),
+					stdate.get(Calendar.HOUR_OF_DAY), stdate.get(Calendar.MINUTE), stdate.get(Calendar.SECOND), durtime,
+					date.get(Calendar.YEAR),date.get(Calendar.MONTH)+1,date.get(Calendar.DAY_OF_MONTH),
+					date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND), key, title, content, "");
+
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+	}
+	/**
+	 * @param hour 8
+	 * @param minute 14
+	 * @param second 5
+	 * @param overDate 2014-12-25 12:10:10
+	 * */
+	public static void SetDailyPush(String key,String title,String content,int hour,int minute , int second,String overDate)
+	{
+		int durtime = 24*60*60;
+		SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		try {
+
+			Date dd = bartDateFormat.parse(overDate);
+
+			GregorianCalendar  date = (GregorianCalendar) Calendar.getInstance();
+			date.setTime(dd);
+			_nation.scheduleLocalRepeat(2015, 3,16 , hour, minute, second, durtime,
+					date.get(Calendar.YEAR),date.get(Calendar.MONTH)+1,date.get(Calendar.DAY_OF_MONTH),
+					date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND), key, title, content, "");
+
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+
+	}
+	/**
+	 * 周循环
+	 */
+	public static void SetWeakPush(String key,String title,String content,int weekday , int hour, int minute , int second,String overDate)
+	{
+		int durtime = 24*60*60*7;
+		String[] temp = monday.split("-");
+		int yea = Integer.parseInt(temp[0]);
+		int mon = Integer.parseInt(temp[1]);
+		int  day =Integer.parseInt(temp[2])+weekday;
+		SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		try {
+
+			Date dd = bartDateFormat.parse(overDate);
+
+			GregorianCalendar  date = (GregorianCalendar) Calendar.getInstance();
+			date.setTime(dd);
+			_nation.scheduleLocalRepeat(yea, mon,day, hour, minute, second, durtime,
+					date.get(Calendar.YEAR),date.get(Calendar.MONTH)+1,date.get(Calendar.DAY_OF_MONTH),
+					date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND), key, title, content, "");
+
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	/**召回用户推送
+	 */
+	public static void SetCallUserBackPush(String key,String title,String content,int year,int month ,int day, int hour , int minute , int second){
+
+		_nation.scheduleLocal(year,month,day,hour,minute,second,key,title,content,"",true);
+	}
+
+	public static void onWindowFocusChanged(Activity father,boolean hasFocus)
+	{
+		father.onWindowFocusChanged(hasFocus);
+		if(hasFocus)
+		{
+			AlarmReceiver.mAppRunning = true;
+		}
+		else
+		{
+			AlarmReceiver.mAppRunning = false;
+		}
+	}
+}
