@@ -1,0 +1,47 @@
+// Stand-in for Umeng feedback's Conversation: keeps the replies; sync "sends" the user's unsent
+// replies and hands the developer replies that arrived since the last sync.
+package com.umeng.fb.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Conversation {
+	public interface SyncListener {
+		void onSendUserReply(List<Reply> replyList);
+
+		void onReceiveDevReply(List<DevReply> replyList);
+	}
+
+	private final List<Reply> replies = new ArrayList<Reply>();
+	private final List<DevReply> incoming = new ArrayList<DevReply>();
+
+	public synchronized void addUserReply(String content) {
+		replies.add(new Reply(content, Reply.TYPE_USER_REPLY));
+	}
+
+	// the feedback service's side: a developer answer waiting for the next sync
+	public synchronized void addDevReply(String content) {
+		incoming.add(new DevReply(content));
+	}
+
+	public synchronized List<Reply> getReplyList() {
+		return new ArrayList<Reply>(replies);
+	}
+
+	public synchronized void sync(SyncListener listener) {
+		List<Reply> sent = new ArrayList<Reply>();
+		for (Reply reply : replies) {
+			if (Reply.STATUS_NOT_SENT.equals(reply.status)) {
+				reply.status = Reply.STATUS_SENT;
+				sent.add(reply);
+			}
+		}
+		List<DevReply> received = new ArrayList<DevReply>(incoming);
+		incoming.clear();
+		replies.addAll(received);
+		if (listener != null) {
+			listener.onSendUserReply(sent);
+			listener.onReceiveDevReply(received);
+		}
+	}
+}
