@@ -33,6 +33,7 @@ public class NetPushPlugin {
 		_netpushservice = netpushService;
 		load();
 		LoadLastMsgId(contest);
+		LoadPushUrl(contest);
 	}
 
 	public static void Savepushurl(Context con, String url) {

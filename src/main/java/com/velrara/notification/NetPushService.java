@@ -50,6 +50,7 @@ public class NetPushService extends Service {
 			
 			if ( url.isEmpty() == false ) {
 				TMUtils.Log("push url="+url);
+				NetPushPlugin.Savepushurl(act, url);
 			}
 		}
 	}
