@@ -283,6 +283,7 @@ public class LocalPushNotification {
     		}
     	}
     	mNotifications.clear();
+    	save();
     }
 
     private void load()

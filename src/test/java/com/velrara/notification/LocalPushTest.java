@@ -107,6 +107,9 @@ public class LocalPushTest {
 
 		LocalPushPlugin.CancelAllPush();
 		assertEquals(0, alarms.getScheduledAlarms().size());
+		saved.clear();
+		LocalPushNotification.loadEx(activity.getFilesDir(), saved);
+		assertEquals(0, saved.size());
 	}
 
 	@Test
