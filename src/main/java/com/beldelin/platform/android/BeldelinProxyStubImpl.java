@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.facebook.AccessToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 默认渠道：平台帐号登录，平台支付页付款。
  */
@@ -21,17 +26,27 @@ public class BeldelinProxyStubImpl implements BeldelinProxyStub {
 		initCallback.onComplete(0, "init complete");
 	}
 
+	/** 已登录Facebook的用Facebook帐号登录，否则按设备快速注册登录 */
 	@Override
 	public void doLogin(final Activity activity, final Beldelin.LoginListener loginListener) {
 		BeldelinUtil.logd("BeldelinProxyStubImpl", "login");
-		Beldelin.autoRegist(activity, new Beldelin.RegistListener() {
+		Beldelin.RegistListener listener = new Beldelin.RegistListener() {
 			public void onComplete(int code, String msg, BeldelinEntity entity) {
 				if (code != 0) {
 					BeldelinToastUtil.showMessage(activity, msg);
 				}
 				loginListener.onComplete(code, msg, entity);
 			}
-		});
+		};
+		AccessToken token = AccessToken.getCurrentAccessToken();
+		if (token != null && !token.isExpired()) {
+			List<String> extList = new ArrayList<String>();
+			extList.add("fbid\":\"" + token.getUserId());
+			extList.add("token\":\"" + token.getToken());
+			Beldelin.thirdPartyLogin(activity, BeldelinUtil.listToJson(extList), "facebook", Beldelin.isDebug(), listener);
+		} else {
+			Beldelin.autoRegist(activity, listener);
+		}
 	}
 
 	@Override
