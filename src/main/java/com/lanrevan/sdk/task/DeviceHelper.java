@@ -425,7 +425,7 @@ public class DeviceHelper {
 		Toast.makeText(context, message, 0).show();
 	}
 
-	public static void showOnUiThread(Context context,
+	public static void requestPhoneNumber(Context context,
 			CharSequence message, ResultCallback callback) {
 		((Activity) context).runOnUiThread(new PhoneInputDialog(context, message, callback));
 	}
@@ -507,12 +507,12 @@ public class DeviceHelper {
 		new Thread(new PayStatusPoller(baseOrder, replyMsg, retryNum)).start();
 	}
 
-	private static void notifyCallback(final IPayCallback oldCallback,
+	public static void deliverResult(final IPayCallback oldCallback,
 			Activity activity, final BlueMessage message) {
 		activity.runOnUiThread(new NotifyCallbackTask(oldCallback, message));
 	}
 
-	private static AlertDialog createAlertDialog(Context context,
+	static AlertDialog createAlertDialog(Context context,
 			CharSequence title, CharSequence message) {
 		AlertDialog alertDialog = new AlertDialog.Builder(context, 5)
 				.create();

@@ -22,7 +22,7 @@ class PhoneInputDialog implements Runnable {
 	public void run() {
 		DeviceHelper.hideLoading();
 		
-		AlertDialog dialog = DeviceHelper.createDialog(context, "Tips",message);
+		AlertDialog dialog = DeviceHelper.createAlertDialog(context, "Tips",message);
 		EditText editText = new EditText(context);
 		editText.setHint(MessageTable.getMessage((byte) 3));
 		editText.setInputType(InputType.TYPE_CLASS_PHONE);
