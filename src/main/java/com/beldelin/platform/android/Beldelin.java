@@ -10,6 +10,9 @@ import android.os.Process;
 import android.provider.Settings;
 
 import com.beldelin.platform.android.common.ThreadPool;
+import com.lanrevan.pay.BlueMessage;
+import com.lanrevan.pay.IPayCallback;
+import com.lanrevan.pay.LanreVan;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -217,10 +220,21 @@ public class Beldelin {
 		channelPurchase(context, "alipayGateway", params);
 	}
 
-	public static void lanreVanPurchase(Activity activity, String card, String cardNo, String amount,
-			String orderNo, String serialNo, String payType) {
-		// TODO: LanreVan SDK call once branch lanrevan is merged
-		purchaseClose("lanreVan");
+	/** LanreVan点卡支付，结果1为成功 */
+	public static void lanreVanPurchase(final Activity activity, String card, String cardNo, String amount,
+			final String orderNo, String serialNo, String payType) {
+		LanreVan.getInstance().payByCashcard(activity, getUserId(), orderNo, amount, card, cardNo, serialNo,
+				new IPayCallback() {
+					public void onFinished(int resultCode, BlueMessage message) {
+						BeldelinUtil.logd("Beldelin", "lanreVan:" + resultCode + ":" + message);
+						if (resultCode != 1) {
+							BeldelinToastUtil.showMessage(activity, message.getDesc());
+						} else if (BeldelinProxy.getInstance().purchaseListener != null) {
+							BeldelinProxy.getInstance().purchaseListener.onComplete(0, orderNo);
+						}
+						purchaseClose("lanreVan " + resultCode);
+					}
+				});
 	}
 
 	/** 重启游戏：稍后重新打开启动界面，结束当前进程。 */
