@@ -3,6 +3,7 @@ package com.beldelin.platform.android;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.facebook.AccessToken;
 
@@ -71,8 +72,8 @@ public class BeldelinProxyStubImpl implements BeldelinProxyStub {
 		Beldelin.prepareSingleChannelPurchase(activity, payload, purchaseDialogListener);
 		String url = BeldelinConf.getConfig("platformUrl") + "pay/index.php?uid=" + Beldelin.getUserId()
 				+ "&pid=" + Beldelin.getProductId() + "&rid=" + Beldelin.getServerId()
-				+ "&item=" + android.net.Uri.encode(itemName) + "&price=" + price + "&rate=" + appRate
-				+ "&payload=" + android.net.Uri.encode(payload);
+				+ "&item=" + Uri.encode(itemName) + "&price=" + price + "&rate=" + appRate
+				+ "&payload=" + Uri.encode(payload);
 		new BeldeLinPaymentDialog(activity, url).show();
 	}
 
