@@ -6,4 +6,7 @@ package com.beldelin.sns.net_engine.my_network_engine;
 public interface INetRequestHandle {
 
 	void cancel();
+
+	/** 请求已经结束(或者还没有发起) */
+	boolean idle();
 }

@@ -8,4 +8,9 @@ public final class NetRequestHandleNilObject implements INetRequestHandle {
 	@Override
 	public void cancel() {
 	}
+
+	@Override
+	public boolean idle() {
+		return true;
+	}
 }

@@ -35,7 +35,7 @@ public enum HttpEngineFactoryMethodSingleton {
 	/** 请求句柄: 取消请求, 并让回调方查询请求是否已经被取消 */
 	private static final class NetRequestHandle implements INetRequestHandle, INetRequestIsCancelled {
 		private volatile boolean cancelled;
-		private Future<?> future;
+		private volatile Future<?> future;
 
 		@Override
 		public void cancel() {
@@ -43,6 +43,11 @@ public enum HttpEngineFactoryMethodSingleton {
 			if (future != null) {
 				future.cancel(true);
 			}
+		}
+
+		@Override
+		public boolean idle() {
+			return future == null || future.isDone();
 		}
 
 		@Override
