@@ -76,7 +76,7 @@ public class BeldelinFbFriendCircleActivity extends Activity {
             Beldelin.FbInviteListener fbInviteListener = new Beldelin.FbInviteListener() {
                 @Override
                 public void onSuccess(Bundle values) {
-                    String requestId = values.getString("requstId");
+                    String requestId = values.getString("requst_id");
                     if (TextUtils.isEmpty(requestId)) {
                         Toast.makeText(BeldelinFbFriendCircleActivity.this, BeldelinSnsLanguageConfigs.getString(StringEnum.FB_REQUEST_ERROR_MSG), Toast.LENGTH_SHORT).show();
                     } else {
