@@ -17,6 +17,10 @@ public final class GameRequestContent {
 		return builder.recipients;
 	}
 
+	public String getObjectId() {
+		return builder.objectId;
+	}
+
 	public static class Builder {
 		private String title;
 		private String message;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beldelin.platform.android.Beldelin;
+import com.beldelin.platform.android.facebook.BeldelinFbSdk;
 import com.beldelin.sns.channel.facebookCenter.FacebookCenterSdkParams;
 import com.beldelin.sns.channel.facebookCenter.BeldelinSnsLanguageConfigs;
 import com.beldelin.sns.channel.facebookCenter.StringEnum;
@@ -270,6 +271,7 @@ public class BeldelinFbFriendCircleActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        BeldelinFbSdk.instance(this).getCallbackManager().onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0 && resultCode == 200) {
             finish();
         }
