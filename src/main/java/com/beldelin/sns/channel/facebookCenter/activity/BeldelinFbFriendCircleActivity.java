@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beldelin.platform.android.Beldelin;
+import com.beldelin.platform.android.facebook.BeldelinFbSdk;
 import com.beldelin.sns.channel.facebookCenter.FacebookCenterSdkParams;
 import com.beldelin.sns.channel.facebookCenter.BeldelinSnsLanguageConfigs;
 import com.beldelin.sns.channel.facebookCenter.StringEnum;
@@ -76,7 +77,7 @@ public class BeldelinFbFriendCircleActivity extends Activity {
             Beldelin.FbInviteListener fbInviteListener = new Beldelin.FbInviteListener() {
                 @Override
                 public void onSuccess(Bundle values) {
-                    String requestId = values.getString("requstId");
+                    String requestId = values.getString("requst_id");
                     if (TextUtils.isEmpty(requestId)) {
                         Toast.makeText(BeldelinFbFriendCircleActivity.this, BeldelinSnsLanguageConfigs.getString(StringEnum.FB_REQUEST_ERROR_MSG), Toast.LENGTH_SHORT).show();
                     } else {
@@ -270,6 +271,7 @@ public class BeldelinFbFriendCircleActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        BeldelinFbSdk.instance(this).getCallbackManager().onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0 && resultCode == 200) {
             finish();
         }
