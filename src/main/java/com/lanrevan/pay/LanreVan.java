@@ -56,12 +56,12 @@ public class LanreVan {
 	}
 
 	/**
-	 * 短信金额取LanreVan.ref的默认计费点
+	 * 短信金额取LanreVan.ref的默认计费点；类型3: 短信发出后才取结果，成功时金额换成计费点价格
 	 */
 	public void paybySms(Activity activity, String propsName, String transactionId, String customId, IPayCallback callback) {
 		String[] amounts = DeviceHelper.loadPriceAmounts(activity, "SMS");
 		String amount = amounts == null ? "" : amounts[0];
-		sendSms(new Billing(activity, 1, transactionId, amount, Client.m_DcbInfo.serviceNumber, amount + "_",
+		sendSms(new Billing(activity, 3, transactionId, amount, Client.m_DcbInfo.serviceNumber, amount + "_",
 				transactionId, true, callback));
 	}
 

@@ -159,6 +159,7 @@ public class HttpClient2 {
 			HttpURLConnection httpConn = (HttpURLConnection) myURL
 					.openConnection();
 			httpConn.setRequestMethod("POST");
+			httpConn.setDoOutput(true);
 			httpConn.setConnectTimeout(10000);
 			httpConn.setUseCaches(false);
 			JSONObject object = new JSONObject();
