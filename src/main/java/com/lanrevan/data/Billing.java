@@ -49,10 +49,6 @@ public class Billing extends BaseOrder {
 		return orderTID;
 	}
 
-	public String getTransactionId() {
-		return transactionId;
-	}
-
 	public void setTransactionId(String transactionId) {
 		this.transactionId = transactionId;
 	}
@@ -102,6 +98,6 @@ public class Billing extends BaseOrder {
 
 	@Override
 	public String toString() {
-		return "Billing[payType=" + payType + ", tid=" + orderTID + ", price=" + price + ", shortCode=" + shorCode + "]";
+		return "Billing[payType=" + payType + ", tid=" + transactionId + ", price=" + price + ", shortCode=" + shorCode + "]";
 	}
 }
