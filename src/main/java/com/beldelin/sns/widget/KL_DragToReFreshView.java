@@ -36,7 +36,7 @@ public class KL_DragToReFreshView extends ListView {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
+	public boolean dispatchTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			downY = ev.getY();
@@ -50,7 +50,7 @@ public class KL_DragToReFreshView extends ListView {
 			}
 			break;
 		}
-		return super.onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
 	}
 
 	/** 加载结束，恢复控件状态 */
