@@ -63,9 +63,9 @@ public class YSDKApi {
 		ret.accessToken = UUID.randomUUID().toString();
 		ret.payToken = platform == ePlatform.QQ ? UUID.randomUUID().toString() : "";
 		ret.refreshToken = platform == ePlatform.WX ? UUID.randomUUID().toString() : "";
-		record = ret;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
+				record = ret;
 				userListener.OnLoginNotify(ret);
 			}
 		});
