@@ -26,7 +26,7 @@ public final class PlatformServer {
 	private static final Map<String, String> receipts = new HashMap<String, String>();
 	private static final Map<String, Integer> balances = new HashMap<String, Integer>();
 	private static final Map<String, String> tokens = new HashMap<String, String>();
-	private static final Set<String> recharged = new HashSet<String>();
+	private static final Map<String, Integer> reported = new HashMap<String, Integer>();
 	private static final Set<String> qqLogins = new HashSet<String>();
 	private static int seq;
 	private static int minVersion;
@@ -43,7 +43,7 @@ public final class PlatformServer {
 		receipts.clear();
 		balances.clear();
 		tokens.clear();
-		recharged.clear();
+		reported.clear();
 		qqLogins.clear();
 		minVersion = 0;
 	}
@@ -53,10 +53,9 @@ public final class PlatformServer {
 		minVersion = version;
 	}
 
-	/** Sets the coins of an openid, as a recharge that arrived at the pay interface. */
+	/** Sets the coins of an openid (more than the last query answered: a recharge that arrived). */
 	public static synchronized void setBalance(String openid, int coins) {
 		balances.put(openid, coins);
-		recharged.add(openid);
 	}
 
 	public static synchronized int balance(String openid) {
@@ -96,7 +95,7 @@ public final class PlatformServer {
 	static synchronized String handle(StandInServer.Request req) throws Exception {
 		received.add(req);
 		String path = req.uri.getPath();
-		if (req.param("pid") == null || "0".equals(req.param("pid"))) {
+		if (!path.contains("/payinterface/") && (req.param("pid") == null || "0".equals(req.param("pid")))) {
 			return answer(1, "unknown product", null);
 		}
 		if (path.endsWith("/user/autoregist.php")) {
@@ -151,7 +150,8 @@ public final class PlatformServer {
 			if (path.endsWith("getbalance.php")) {
 				String token = "token-" + openid + "-" + (++seq);
 				tokens.put(openid, token);
-				int retcode = recharged.remove(openid) && coins >= amt ? 10 : 0;
+				Integer last = reported.put(openid, coins);
+				int retcode = last != null && coins > last && coins >= amt ? 10 : 0;
 				return answer(retcode, "ok", new JSONObject().put("balance", coins).put("token", token));
 			}
 			if (!qqLogins.contains(openid)) {
