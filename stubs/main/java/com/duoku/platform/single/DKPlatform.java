@@ -1,6 +1,6 @@
 // Stand-in for Duoku (Baidu single-game SDK) com.duoku.platform.single.DKPlatform: init answers
-// function_code 5001, the exit and pause screens are plain dialogs, the pay center answers unpaid
-// (function_code 3014) unless a test's own call set paid (3010, with the order id).
+// function_code 5001 (5002 in pay mode without MM data), the exit and pause screens are plain dialogs,
+// the pay center answers unpaid (function_code 3014) unless a test's own call set paid (3010, with the order id).
 package com.duoku.platform.single;
 
 import android.app.Activity;
