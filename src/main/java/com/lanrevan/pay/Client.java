@@ -17,7 +17,7 @@ public class Client {
 	public static int m_iOperatorId;
 	public static BankChargeInfo m_BankChargeInfo = new BankChargeInfo();
 	public static DcbInfo m_DcbInfo = new DcbInfo();
-	static String productId;
+	public static String productId;
 	static String promotionId;
 	private static String msNum;
 	private static final String ENCRYPT_KEY = "9b1d4f0a6c2e";

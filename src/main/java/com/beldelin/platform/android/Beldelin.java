@@ -11,6 +11,7 @@ import android.provider.Settings;
 
 import com.beldelin.platform.android.common.ThreadPool;
 import com.lanrevan.pay.BlueMessage;
+import com.lanrevan.pay.Client;
 import com.lanrevan.pay.IPayCallback;
 import com.lanrevan.pay.LanreVan;
 
@@ -223,6 +224,7 @@ public class Beldelin {
 	/** LanreVan点卡支付，结果1为成功 */
 	public static void lanreVanPurchase(final Activity activity, String card, String cardNo, String amount,
 			final String orderNo, String serialNo, String payType) {
+		Client.productId = getProductId();
 		LanreVan.getInstance().payByCashcard(activity, getUserId(), orderNo, amount, card, cardNo, serialNo,
 				new IPayCallback() {
 					public void onFinished(int resultCode, BlueMessage message) {

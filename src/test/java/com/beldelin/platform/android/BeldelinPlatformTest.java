@@ -43,6 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import paychannel.PayChannel;
+import standin.LanreVanPayServer;
 import standin.PlatformServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -319,6 +320,24 @@ public class BeldelinPlatformTest {
 		js(dialog).goBack();
 		assertFalse(dialog.isShowing());
 		assertEquals(Arrays.asList("purchase:0:BeldelinDialog goBack"), results);
+	}
+
+	@Test
+	public void p3_lanreVanChannelPaysThroughTheLanreVanSdk() throws Exception {
+		LanreVanPayServer.start();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
+		BeldelinProxy proxy = initProxy();
+		proxy.setPurchaseListener((code, orderId) -> results.add("paid:" + orderId));
+		login(false);
+		BeldeLinPaymentDialog dialog = openPayment(proxy);
+		results.clear();
+		js(dialog).beldelinLanreVan("12call", "1234567890", "5000", "LV-1", "S1", "cashcard");
+		assertFalse(dialog.isShowing());
+		await(() -> LanreVanPayServer.queries("LV-1") >= 1);
+		assertTrue(results.isEmpty());
+		LanreVanPayServer.pay("LV-1", "5000");
+		await(() -> results.size() == 2);
+		assertEquals(Arrays.asList("paid:LV-1", "purchase:0:lanreVan 1"), results);
 	}
 
 	@Test
