@@ -427,6 +427,13 @@ public class LocalPushNotification {
 	    	
 	    	b.putString("entry", noti.entry);
 	    	b.putString("package", noti.pkg);
+	    	b.putInt("mode", noti.mode);
+	    	b.putInt("endYear", noti.endYear);
+	    	b.putInt("endMonth", noti.endMonth);
+	    	b.putInt("endDay", noti.endDay);
+	    	b.putInt("endHour", noti.endHour);
+	    	b.putInt("endMinute", noti.endMinute);
+	    	b.putInt("endSecond", noti.endSecond);
 	    	
 	    	Intent retryIntent = new Intent(context, AlarmReceiver.class);
 	    	retryIntent.putExtras(b);

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPendingIntent;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -142,18 +143,28 @@ public class LocalPushTest {
 	@Test
 	public void rebootReschedulesSavedListAndOpensNetPushForCQ() throws Exception {
 		LocalPushPlugin.SetPush("event", "Boss", "Fight at 8", at(-60000), at(86400000), 3600);
+		String end = at(2000);
+		LocalPushPlugin.SetPush("sale", "Flash sale", "ends soon", at(-60000), end, 1);
 		Calendar back = inOneDay();
 		callUserBack("back", back);
 		for (ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
 			alarmManager.cancel(alarm.operation);
 		}
+		ShadowPendingIntent.reset(); // a reboot forgets the pending intents and their extras
 
 		activity.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		ShadowLooper.idleMainLooper();
 		Map<Long, ScheduledAlarm> byInterval = alarmsByInterval();
-		assertEquals(2, byInterval.size());
+		assertEquals(3, byInterval.size());
 		assertTrue(byInterval.get(3600000L).triggerAtTime > System.currentTimeMillis());
 		assertEquals(back.getTimeInMillis() / 1000, byInterval.get(0L).triggerAtTime / 1000);
+		// the rescheduled repeat keeps its end: past it, the alarm posts nothing
+		long endMs = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(end).getTime();
+		while (System.currentTimeMillis() <= endMs + 1000) {
+			Thread.sleep(100);
+		}
+		fire(byInterval.get(1000L).operation);
+		assertEquals(0, notifications.size());
 		assertNull(shadowOf(activity.getApplication()).getNextStartedService());
 
 		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData
