@@ -102,7 +102,8 @@ public class BeldelinPlugin {
 
     public static void setBeldelinServerId(Activity activity, String serverId) {
         Beldelin.setServerId(serverId);
-        ((BeldelinProxyStubImpl4facebookCenter) BeldelinProxy.getInstance().getStub()).setBeldelinServerId(serverId);
+        if (BeldelinProxy.getInstance().getStub() instanceof BeldelinProxyStubImpl4facebookCenter)
+            ((BeldelinProxyStubImpl4facebookCenter) BeldelinProxy.getInstance().getStub()).setBeldelinServerId(serverId);
     }
 
     // agrs: "物品名|价格(分)|汇率|订单附加信息"

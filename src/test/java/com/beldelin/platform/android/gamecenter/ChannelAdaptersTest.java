@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import mu.omega.eu.ggplay.qjmu.UnityPlayerNativeActivity;
 import standin.PlatformServer;
 import standin.StandInServer;
 
@@ -158,12 +159,14 @@ public class ChannelAdaptersTest {
 		proxy.doLogin(activity, login("login"));
 		String login = await("login");
 		assertTrue(login, login.startsWith("login 0 guest"));
+		Robolectric.buildActivity(UnityPlayerNativeActivity.class).get().EnterGame("Aria", "12");
 
 		DKPlatform.paid = true;
 		proxy.purchase(activity, "gem", 600, 10, "cp-1", pay("dialog"));
 		assertEquals("dialog 0 购买成功", await("dialog"));
 		String orderId = await("purchase 0 ").substring("purchase 0 ".length());
 		assertEquals("baidudanji", PlatformServer.order(orderId).getString("channel"));
+		assertEquals("YOUR_APP_ID012", PlatformServer.order(orderId).getString("rid"));
 		assertEquals("6.0", DKPlatform.lastProps.price);
 
 		int shown = ShadowDialog.getShownDialogs().size();
