@@ -174,8 +174,6 @@ public class BeldelinPlatformTest {
 	}
 
 	private BeldeLinPaymentDialog openPayment(BeldelinProxy proxy) {
-		// Robolectric's cookie manager refuses the dialog's setCookie(domain, null) for an existing cookie
-		CookieManager.getInstance().removeAllCookies(null);
 		proxy.purchase(activity, "gem", 600, 10, "payload-7", (code, msg) -> results.add("purchase:" + code + ":" + msg));
 		shadowOf(getMainLooper()).idle();
 		return (BeldeLinPaymentDialog) ShadowDialog.getLatestDialog();

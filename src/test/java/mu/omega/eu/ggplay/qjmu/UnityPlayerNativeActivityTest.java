@@ -116,6 +116,13 @@ public class UnityPlayerNativeActivityTest {
 		assertTrue(payment.isShowing());
 		WebView page = ReflectionHelpers.getField(payment, "mWebView");
 		assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("&rid=YOUR_APP_ID007&item=gem&price=600&rate=10&payload=order-1"));
+		payment.dismiss();
+		// the second pay page opens on a domain that already has the first one's cookies
+		activity.BeldelinPay("sword|1200|10|order-2");
+		payment = (BeldeLinPaymentDialog) ShadowDialog.getLatestDialog();
+		assertTrue(payment.isShowing());
+		page = ReflectionHelpers.getField(payment, "mWebView");
+		assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("&item=sword&price=1200&rate=10&payload=order-2"));
 
 		activity.unlockAchievements("first_blood");
 		activity.incrementAchievements("slayer", 3);
