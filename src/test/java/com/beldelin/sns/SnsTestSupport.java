@@ -1,7 +1,9 @@
 package com.beldelin.sns;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,6 +14,7 @@ import com.beldelin.platform.android.Beldelin;
 import com.beldelin.platform.android.BeldelinEntity;
 import com.beldelin.platform.android.BeldelinProxy;
 import com.beldelin.sns.R;
+import com.beldelin.sns.channel.facebookCenter.activity.BeldelinFbFBActivity;
 import com.beldelin.sns.channel.facebookCenter.widget.float_view.FloatView;
 import com.beldelin.sns.core.BeldelinSNS;
 import com.beldelin.sns.core.channel.EngineHelperFactoryMethod;
@@ -23,6 +26,7 @@ import com.facebook.AccessToken;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -137,7 +141,10 @@ public final class SnsTestSupport {
 		server.addPlayer(fbId, name);
 	}
 
-	/** Logs in through the channel stub as the game does: with Facebook when a token is there, else as a device guest. */
+	/**
+	 * Logs in through the channel stub as the game does: with Facebook when a token is there, else the stub opens the
+	 * Facebook login screen, which the player cancels (the result handed on as the game activity does): a device guest.
+	 */
 	public static BeldelinEntity login() {
 		final BeldelinEntity[] user = new BeldelinEntity[1];
 		BeldelinProxy.getInstance().doLogin(activity, new Beldelin.LoginListener() {
@@ -147,6 +154,11 @@ public final class SnsTestSupport {
 				user[0] = entity;
 			}
 		});
+		if (AccessToken.getCurrentAccessToken() == null) {
+			ShadowActivity.IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
+			assertEquals(BeldelinFbFBActivity.class.getName(), screen.intent.getComponent().getClassName());
+			BeldelinProxy.getInstance().onActivityResult(activity, screen.requestCode, Activity.RESULT_CANCELED, null);
+		}
 		await(() -> user[0] != null);
 		return user[0];
 	}

@@ -14,12 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.PlatformServer;
 import standin.SnsApiStandIn;
 
-/** The start: launcher with the permissions granted, on to the game activity, then Unity's Login(). */
+/** The start: launcher with the permissions granted, on to the game activity, then Unity's Login() through the Facebook login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
 
@@ -40,6 +41,9 @@ public class StartRunner {
 		UnityPlayerNativeActivity game = Robolectric.buildActivity(UnityPlayerNativeActivity.class, next).setup().get();
 
 		game.Login();
+		System.out.println("started:  " + shadowOf(game).peekNextStartedActivityForResult().intent.getComponent().getClassName()
+				+ ", answered as Facebook user start-fb-user");
+		UnityPlayerNativeActivityTest.answerFacebookLogin(game, "start-fb-user");
 		UnityPlayerNativeActivityTest.await(() -> !UnityPlayer.sentMessages.isEmpty());
 		for (String[] message : UnityPlayer.sentMessages) {
 			System.out.println("UnitySendMessage " + message[0] + "." + message[1] + "(" + message[2] + ")");
@@ -48,5 +52,10 @@ public class StartRunner {
 				+ game.findViewById(android.R.id.content).getClass().getSimpleName() + " > "
 				+ ((android.view.ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0).getClass().getName()
 				+ (ShadowToast.getLatestToast() == null ? "" : ", toast: " + ShadowToast.getTextOfLatestToast()));
+		for (int i = 0; i < 250 && !UnityPlayerNativeActivityTest.floatShown(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		System.out.println("float button on screen: " + UnityPlayerNativeActivityTest.floatShown());
 	}
 }

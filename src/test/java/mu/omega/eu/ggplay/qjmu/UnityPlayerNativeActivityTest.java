@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,11 +15,13 @@ import android.webkit.WebView;
 import com.beldelin.platform.android.BeldeLinPaymentDialog;
 import com.beldelin.platform.android.Beldelin;
 import com.beldelin.platform.android.BeldelinProxy;
+import com.beldelin.sns.channel.facebookCenter.activity.BeldelinFbFBActivity;
 import com.beldelin.sns.channel.facebookCenter.widget.float_view.FloatMenuItemEnum;
 import com.beldelin.sns.channel.facebookCenter.widget.float_view.FloatView;
 import com.beldelin.sns.core.BeldelinSNS;
 import com.beldelin.sns.core.channel.BeldelinSNSRoleInfoEnum;
 import com.chartboost.sdk.Chartboost;
+import com.facebook.AccessToken;
 import com.google.ads.conversiontracking.AdWordsRemarketingReporter;
 import com.google.android.gms.games.Games;
 import com.tencent.gcloud.voice.GCloudVoiceEngine;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -49,6 +54,7 @@ public class UnityPlayerNativeActivityTest {
 		SnsApiStandIn.start();
 		UnityPlayer.sentMessages.clear();
 		Beldelin.logout(null);
+		AccessToken.setCurrentAccessToken(null);
 		FloatMenuItemEnum.getInstance.clearFloatMenu();
 		FloatView.float_button_state = FloatView.FLOAT_BUTTON_STATE.SHOW;
 		controller = Robolectric.buildActivity(UnityPlayerNativeActivity.class).setup();
@@ -72,7 +78,17 @@ public class UnityPlayerNativeActivityTest {
 		return last[2];
 	}
 
-	private static boolean floatShown() {
+	/** Answers the Facebook login screen that Login() opened, as a player would: as Facebook user fbId, or cancelled (null). */
+	static void answerFacebookLogin(Activity game, String fbId) {
+		ShadowActivity.IntentForResult screen = shadowOf(game).getNextStartedActivityForResult();
+		Activity fbActivity = Robolectric.buildActivity(BeldelinFbFBActivity.class, screen.intent).setup().get();
+		ShadowActivity.IntentForResult facebook = shadowOf(fbActivity).getNextStartedActivityForResult();
+		shadowOf(fbActivity).receiveResult(facebook.intent, fbId == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+				new Intent().putExtra("user_id", fbId).putExtra("access_token", "token-" + fbId));
+		shadowOf(game).receiveResult(screen.intent, shadowOf(fbActivity).getResultCode(), shadowOf(fbActivity).getResultIntent());
+	}
+
+	static boolean floatShown() {
 		View floatView = ReflectionHelpers.getStaticField(FloatView.class, "floatView");
 		return floatView != null && floatView.isAttachedToWindow();
 	}
@@ -98,10 +114,13 @@ public class UnityPlayerNativeActivityTest {
 	public void unityCallsReachThePlatformTheSnsAndTheGameServices() throws Exception {
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "device-2");
 		activity.Login();
+		answerFacebookLogin(activity, "fb-2");
 		String[] login = lastMessage("LoginCallback").split("\\|");
 		assertEquals("0", login[0]);
 		assertEquals(Beldelin.getUserId(), login[1]);
+		assertEquals("fb-2@facebook", login[2]);
 		assertEquals(Beldelin.getKLSSO(), login[3]);
+		await(UnityPlayerNativeActivityTest::floatShown);
 
 		activity.CreateRole("hero");
 		assertEquals("create_role", AdWordsRemarketingReporter.reports.get(AdWordsRemarketingReporter.reports.size() - 1).get("action_type"));
@@ -146,6 +165,7 @@ public class UnityPlayerNativeActivityTest {
 	public void loginFailureIsReportedToUnity() throws Exception {
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "");
 		activity.Login();
+		answerFacebookLogin(activity, null);
 		assertEquals("-1|login error", lastMessage("LoginCallback"));
 	}
 
