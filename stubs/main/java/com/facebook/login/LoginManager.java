@@ -36,8 +36,4 @@ public final class LoginManager {
 	public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
 		activity.startActivityForResult(new Intent("com.facebook.LOGIN").putExtra("permissions", permissions.toString()), REQUEST_CODE);
 	}
-
-	public void logOut() {
-		AccessToken.setCurrentAccessToken(null);
-	}
 }

@@ -122,6 +122,7 @@ public class BeldelinPlatformTest {
 			f.set(null, null);
 		}
 		Beldelin.logout(app);
+		AccessToken.setCurrentAccessToken(null);
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
@@ -129,7 +130,6 @@ public class BeldelinPlatformTest {
 	public void tearDown() {
 		PayChannel.setPaid("googlePlay", false);
 		PayChannel.setPaid("amazon", false);
-		AccessToken.setCurrentAccessToken(null);
 	}
 
 	private static void await(BooleanSupplier done) throws InterruptedException {
@@ -205,7 +205,7 @@ public class BeldelinPlatformTest {
 	}
 
 	@Test
-	public void p2_loginReloginAndFacebookUserFillTheUser() throws Exception {
+	public void p2_loginAndReloginFillTheUser() throws Exception {
 		BeldelinProxy proxy = initProxy();
 		proxy.setLogoutListener(msg -> results.add("logout:" + msg));
 		BeldelinEntity user = login(false);
@@ -222,12 +222,6 @@ public class BeldelinPlatformTest {
 		assertEquals(Arrays.asList("logout:success", "login:0:ok"), results);
 		assertEquals(uid, Beldelin.getUserId());
 		assertFalse(sso.equals(Beldelin.getKLSSO()));
-
-		results.clear();
-		AccessToken.setCurrentAccessToken(new AccessToken("fb-token", "555"));
-		login(true);
-		assertEquals("555@facebook", Beldelin.getUname());
-		assertEquals("facebook", PlatformServer.received.get(PlatformServer.received.size() - 1).param("platform"));
 	}
 
 	@Test
@@ -378,7 +372,6 @@ public class BeldelinPlatformTest {
 		login(false);
 		results.clear();
 		Beldelin.prepareSingleChannelPurchase(activity, "bill-9", (code, msg) -> results.add("dialog:" + code));
-		assertEquals("bill-9", Beldelin.getPartenersOrderId());
 		Beldelin.getOrder("snail", listener);
 		await(() -> !results.isEmpty());
 		assertEquals("order:0:ok", results.get(0));

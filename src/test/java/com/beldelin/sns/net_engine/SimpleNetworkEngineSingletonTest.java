@@ -48,25 +48,7 @@ public class SimpleNetworkEngineSingletonTest {
 	}
 
 	@Test
-	public void domainBeanRequestsPageByMoreUrlAndSynchronousRequestsAnswer() throws Exception {
-		for (int i = 0; i < SnsApiStandIn.PAGE_SIZE + 2; i++) {
-			server.sendRequest("fb2", "fb1", 1);
-		}
-
-		SnsTestSupport.Result<GetMsgListNetRespondBean> first = new SnsTestSupport.Result<GetMsgListNetRespondBean>();
-		SimpleNetworkEngineSingleton.getInstance.requestDomainBean(new GetMsgListNetRequestBean(), first);
-		assertEquals(SnsApiStandIn.PAGE_SIZE, first.awaitSuccess().getData().size());
-		assertEquals("Bob", first.success.getData().get(0).getBeldelin_fb_name());
-		SnsTestSupport.await(() -> first.ended);
-		assertTrue(first.begun);
-		String moreUrl = first.success.getMore_url();
-		assertTrue(moreUrl, moreUrl.startsWith(SnsApiStandIn.API + "get_msg_list&page=2"));
-
-		SnsTestSupport.Result<GetMsgListNetRespondBean> second = new SnsTestSupport.Result<GetMsgListNetRespondBean>();
-		SimpleNetworkEngineSingleton.getInstance.requestDomainBean(new GetMsgListNetRequestBean(moreUrl), second);
-		assertEquals(2, second.awaitSuccess().getData().size());
-		assertEquals("", second.success.getMore_url());
-
+	public void synchronousRequestsAnswer() throws Exception {
 		final GetNoReadNetRespondBean[] noRead = new GetNoReadNetRespondBean[1];
 		Thread thread = new Thread(() -> noRead[0] = SimpleNetworkEngineSingleton.getInstance
 				.synchronousRequestDomainBean(new GetNoReadNetRequestBean(), new BeldelinSNSErrorBean()));

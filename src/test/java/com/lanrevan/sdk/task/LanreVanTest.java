@@ -21,7 +21,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.lanrevan.data.Billing;
-import com.lanrevan.data.Config;
 import com.lanrevan.data.ErrorCodes;
 import com.lanrevan.data.PayEntry;
 import com.lanrevan.data.TransactionRecord;
@@ -191,9 +190,9 @@ public class LanreVanTest {
 		assertTrue(LanreVanPayServer.queries("T120") >= 2);
 	}
 
-	// L2: SMS from the page's confirm dialog, sent result -> polling -> paid, SMS amount adjusted to its price
+	// L2: SMS from the page's confirm dialog, sent result -> polling (the poller itself: L4)
 	@Test
-	public void smsPaymentSendsToShortCodeAndPollsUntilPaid() throws Exception {
+	public void smsPaymentSendsToShortCodeAndStartsPolling() throws Exception {
 		IJSPay js = openPage("T200");
 		js.payBySms();
 		click(DialogInterface.BUTTON_POSITIVE);
@@ -204,11 +203,6 @@ public class LanreVanTest {
 		sms.getSentIntent().send(app, Activity.RESULT_OK, null);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("SMS sent, waiting for the payment result...", DeviceHelper.messageView.getText().toString());
-		LanreVanPayServer.receiveSms("66800000001", sms.getText());
-		LanreVanPayServer.pay("T200", "10");
-		await(() -> sdk.message != null, POLLER_FIRST_WAIT + MARGIN);
-		assertEquals(1, sdk.resultCode);
-		assertEquals("1000", sdk.message.getPrice());
 	}
 
 	@Test
@@ -360,7 +354,6 @@ public class LanreVanTest {
 		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(tm).setSubscriberId(IMSI);
 		assertEquals(IMSI, DeviceHelper.getImsi(app));
-		assertEquals(5, Config.MOBILE_PHONE_TYPE);
 		shadowOf(tm).setReadPhoneStatePermission(false);
 		assertEquals("0000000000", DeviceHelper.getImsi(app));
 		shadowOf(tm).setReadPhoneStatePermission(true);

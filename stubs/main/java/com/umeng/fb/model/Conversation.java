@@ -1,5 +1,4 @@
-// Stand-in for Umeng feedback's Conversation: keeps the replies; sync "sends" the user's unsent
-// replies and hands the developer replies that arrived since the last sync.
+// Stand-in for Umeng feedback's Conversation: keeps the replies; sync "sends" the user's unsent replies.
 package com.umeng.fb.model;
 
 import java.util.ArrayList;
@@ -13,15 +12,9 @@ public class Conversation {
 	}
 
 	private final List<Reply> replies = new ArrayList<Reply>();
-	private final List<DevReply> incoming = new ArrayList<DevReply>();
 
 	public synchronized void addUserReply(String content) {
 		replies.add(new Reply(content, Reply.TYPE_USER_REPLY));
-	}
-
-	// the feedback service's side: a developer answer waiting for the next sync
-	public synchronized void addDevReply(String content) {
-		incoming.add(new DevReply(content));
 	}
 
 	public synchronized List<Reply> getReplyList() {
@@ -36,12 +29,8 @@ public class Conversation {
 				sent.add(reply);
 			}
 		}
-		List<DevReply> received = new ArrayList<DevReply>(incoming);
-		incoming.clear();
-		replies.addAll(received);
 		if (listener != null) {
 			listener.onSendUserReply(sent);
-			listener.onReceiveDevReply(received);
 		}
 	}
 }

@@ -12,9 +12,6 @@ public class Cursors {
 		this.before = before;
 		this.after = after;
 	}
-	public String getBefore() {
-		return before;
-	}
 	public String getAfter() {
 		return after;
 	}
