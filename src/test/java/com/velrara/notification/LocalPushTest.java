@@ -69,6 +69,14 @@ public class LocalPushTest {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** Waits until a second past the given end time ("yyyy-MM-dd HH:mm:ss"). */
+	private static void waitPast(String end) throws Exception {
+		long endMs = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(end).getTime();
+		while (System.currentTimeMillis() <= endMs + 1000) {
+			Thread.sleep(100);
+		}
+	}
+
 	private static Calendar inOneDay() {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DATE, 1);
@@ -132,10 +140,7 @@ public class LocalPushTest {
 		fire(operation);
 		assertEquals(1, notifications.size());
 
-		long endMs = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(end).getTime();
-		while (System.currentTimeMillis() <= endMs + 1000) {
-			Thread.sleep(100);
-		}
+		waitPast(end);
 		fire(operation);
 		assertEquals(1, notifications.size());
 	}
@@ -159,10 +164,7 @@ public class LocalPushTest {
 		assertTrue(byInterval.get(3600000L).triggerAtTime > System.currentTimeMillis());
 		assertEquals(back.getTimeInMillis() / 1000, byInterval.get(0L).triggerAtTime / 1000);
 		// the rescheduled repeat keeps its end: past it, the alarm posts nothing
-		long endMs = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(end).getTime();
-		while (System.currentTimeMillis() <= endMs + 1000) {
-			Thread.sleep(100);
-		}
+		waitPast(end);
 		fire(byInterval.get(1000L).operation);
 		assertEquals(0, notifications.size());
 		assertNull(shadowOf(activity.getApplication()).getNextStartedService());
