@@ -20,12 +20,12 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
         else
             setTheme(android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
+        setContentView(R.layout.activity_main);
 
         isAllowPerssion();
     }
@@ -43,12 +43,14 @@ public class MainActivity extends Activity {
                 //同意了权限，直接跳转到游戏界面
                 Intent intent = new Intent(this, UnityPlayerNativeActivity.class);
                 startActivity(intent);
+                finish();
             }else{
                 initView();
             }
         }else{
             Intent intent = new Intent(this, UnityPlayerNativeActivity.class);
             startActivity(intent);
+            finish();
         }
     }
 
