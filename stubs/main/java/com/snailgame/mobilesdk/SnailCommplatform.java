@@ -1,6 +1,6 @@
 // Stand-in for the Snail mobile SDK's com.snailgame.mobilesdk.SnailCommplatform: init succeeds once an app
 // id and key are set; the sign-in is a plain dialog (login 0, cancel -2) that opens a session for a uin;
-// uni pay answers unpaid (-1) unless a test's own call set paid (0).
+// uni pay answers unpaid (-1) unless a test's own call set paid (0); keeps the screen orientation it was given.
 package com.snailgame.mobilesdk;
 
 import android.app.Activity;
@@ -16,6 +16,7 @@ public class SnailCommplatform {
 	private static final SnailCommplatform instance = new SnailCommplatform();
 	public static boolean paid;
 	public static SnailBuyInfo lastBuyInfo;
+	public static int orientation;
 	private String loginUin;
 	private String sessionId;
 
@@ -24,6 +25,7 @@ public class SnailCommplatform {
 	}
 
 	public void snailSetScreenOrientation(int isLandScape) {
+		orientation = isLandScape;
 	}
 
 	public void snailInit(Activity activity, SnailAppInfo appInfo, SnailInitProcessListener listener) {

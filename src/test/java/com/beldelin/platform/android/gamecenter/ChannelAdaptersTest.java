@@ -196,9 +196,11 @@ public class ChannelAdaptersTest {
 	public void snailInitLoginPurchaseRelogin() throws Exception {
 		metaData.putInt("Beldelin.snail.appId", 123);
 		metaData.putString("Beldelin.snail.appKey", "snailkey");
+		metaData.putBoolean("Beldelin.snail.isLandScape", true);
 		BeldelinProxy proxy = proxy("snail.BeldelinProxyStubImpl4snail");
 		proxy.init(activity, init);
 		assertEquals("init nodialog", await("init"));
+		assertEquals(1, SnailCommplatform.orientation);
 
 		proxy.doLogin(activity, login("login"));
 		click(DialogInterface.BUTTON_POSITIVE);

@@ -121,7 +121,7 @@ public class BeldelinProxyStubImpl4snail implements BeldelinProxyStub {
 	public void init(final Activity activity, final Beldelin.initCallback callback) {
 		beldelinProxy = BeldelinProxy.getInstance();
 		BeldelinUtil.logd("KunlunProxyStubImpl4snail", "init");
-		boolean param = beldelinProxy.getMetaData().getBoolean("Beldelin.xiaomi.isLandScape");
+		boolean param = beldelinProxy.getMetaData().getBoolean("Beldelin.snail.isLandScape");
 		appInfo = new SnailAppInfo();
 		appInfo.setAppId(Integer.valueOf(beldelinProxy.getMetaData().getInt(
 				"Beldelin.snail.appId")));
