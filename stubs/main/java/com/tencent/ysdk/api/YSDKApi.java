@@ -1,6 +1,7 @@
 // Stand-in for Tencent YSDK's com.tencent.ysdk.api.YSDKApi: QQ / WeChat sign-in keeps a login record
 // (open id and tickets) and reports it to the user listener on the main thread; recharge answers unpaid
-// (pay state 2) unless a test's own call set paid (0). No QQ or WeChat app here wakes the game.
+// (pay state 2) unless a test's own call set paid (0). No QQ or WeChat app here wakes the game; WeChat counts as
+// installed unless a test's own call cleared wxInstalled.
 package com.tencent.ysdk.api;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import java.util.UUID;
 public class YSDKApi {
 	public static boolean paid;
 	public static String lastRecharge;
+	public static boolean wxInstalled = true;
 	private static UserListener userListener;
 	private static UserLoginRet record;
 
@@ -76,7 +78,7 @@ public class YSDKApi {
 	}
 
 	public static boolean isPlatformInstalled(ePlatform platform) {
-		return true;
+		return platform != ePlatform.WX || wxInstalled;
 	}
 
 	public static String getChannelId() {

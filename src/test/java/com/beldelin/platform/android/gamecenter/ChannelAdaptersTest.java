@@ -1,12 +1,14 @@
 package com.beldelin.platform.android.gamecenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
@@ -63,6 +65,7 @@ public class ChannelAdaptersTest {
 		DKPlatform.paid = false;
 		SnailCommplatform.paid = false;
 		YSDKApi.paid = false;
+		YSDKApi.wxInstalled = true;
 		YSDKApi.logout();
 		QQSdk.LOGIN_TYPE = 0;
 		Field instance = BeldelinProxy.class.getDeclaredField("instance");
@@ -296,6 +299,35 @@ public class ChannelAdaptersTest {
 		proxy.reLogin(activity, login("relogin"));
 		assertEquals("logout success", events.get(events.size() - 1));
 		assertEquals("relogin 0 QQ-openid-1@qq", await("relogin"));
+	}
+
+	/** Whether a progress dialog with the message was shown, or (message null) one is still showing. */
+	private static boolean progressShown(String message) {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof ProgressDialog && (message == null ? dialog.isShowing()
+					: find(dialog.getWindow().getDecorView(), message) != null)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void ysdkLoginProgressIsShownAndEnds() throws Exception {
+		BeldelinProxy proxy = ysdk();
+		proxy.doLogin(activity, login("login"));
+		await("login");
+		assertTrue(progressShown("请稍后..."));
+		proxy.reLogin(activity, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(progressShown(null));
+
+		QQSdk.LOGIN_TYPE = 1;
+		YSDKApi.wxInstalled = false;
+		proxy.doLogin(activity, login("wx"));
+		assertEquals("wx 100", await("wx"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(progressShown(null));
 	}
 
 	@Test

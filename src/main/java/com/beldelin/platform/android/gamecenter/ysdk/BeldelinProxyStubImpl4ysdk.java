@@ -115,7 +115,7 @@ public class BeldelinProxyStubImpl4ysdk implements BeldelinProxyStub, BuglyListe
     public void doLogin(Activity activity, Beldelin.LoginListener loginListener) {
         BeldelinUtil.logd("KunlunProxyStubImpl4qq", "login");
 
-        BeldelinToastUtil.showProgressDialog(mActivity, "", "请稍后...");
+        BeldelinToastUtil.showProgressDialog(activity, "", "请稍后...");
         mActivity = activity;
         mLoginListener = loginListener;
 
@@ -139,6 +139,10 @@ public class BeldelinProxyStubImpl4ysdk implements BeldelinProxyStub, BuglyListe
                 YSDKApi.logout();
                 if (YSDKApi.isPlatformInstalled(ePlatform.WX)) {
                     YSDKApi.login(ePlatform.WX);
+                } else {
+                    BeldelinToastUtil.hideProgressDialog();
+                    ret.flag = 2000; // 微信未安装
+                    handleWxLogin(ret);
                 }
             }
         }
@@ -480,7 +484,9 @@ public class BeldelinProxyStubImpl4ysdk implements BeldelinProxyStub, BuglyListe
     public void reLogin(Activity activity, Beldelin.LoginListener loginListener) {
 
         BeldelinUtil.logd("KunlunProxyStubImpl4qq", "logout");
-        BeldelinToastUtil.showProgressDialog(mActivity, "", "");
+        if (loginListener != null) {
+            BeldelinToastUtil.showProgressDialog(activity, "", "");
+        }
         YSDKApi.logout();
         if (beldelinProxy.logoutListener != null) {
             beldelinProxy.logoutListener.onLogout("success");
