@@ -94,15 +94,18 @@ public class BeldelinProxyStubImpl4ysdk implements BeldelinProxyStub, BuglyListe
             InputStream inputStream = activity.getResources().getAssets().open("ysdkconf.ini");
             Properties pro = new Properties();
             pro.load(inputStream);
+            inputStream.close();
             msdkUrl = pro.getProperty("YSDK_URL", "");
 
             AssetManager am = activity.getResources().getAssets();
-            Bitmap bitmap = BitmapFactory.decodeStream(am.open("coin.png"));
+            InputStream coinStream = am.open("coin.png");
+            Bitmap bitmap = BitmapFactory.decodeStream(coinStream);
+            coinStream.close();
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             bitmap.compress(CompressFormat.PNG, 100, output);
             coinImageData = output.toByteArray();
         } catch (Exception e) {
-
+            BeldelinUtil.logd("KunlunProxyStubImpl4qq", "init config error:" + e);
         }
 
 
@@ -226,7 +229,7 @@ public class BeldelinProxyStubImpl4ysdk implements BeldelinProxyStub, BuglyListe
     @Override
     public String OnCrashExtMessageNotify() {
         Date date = new Date();
-        DateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         String time = format.format(date);
         return "new Upload extra crashing message for bugly on " + time;
     }
