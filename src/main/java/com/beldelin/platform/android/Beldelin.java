@@ -242,7 +242,7 @@ public class Beldelin {
 	/** 重启游戏：稍后重新打开启动界面，结束当前进程。 */
 	public static void restartExit(Activity activity) {
 		Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
-		PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 		am.set(AlarmManager.RTC, System.currentTimeMillis() + 500, pendingIntent);
 		activity.finish();
