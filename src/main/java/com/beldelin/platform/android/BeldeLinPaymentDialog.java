@@ -248,18 +248,22 @@ public class BeldeLinPaymentDialog extends BaseDialog {
 		@Override
 		@JavascriptInterface
 		public void goBack() {
-			if (mWebView.canGoBack()) {
-				String url = mWebView.getUrl();
-				if (!url.contains(mUrl)) {
-					mWebView.goBack();
-				} else {
-					BeldeLinPaymentDialog.this.dismiss();
-					Beldelin.purchaseClose("BeldelinDialog goBack");
+			mWebView.post(new Runnable() {
+				public void run() {
+					if (mWebView.canGoBack()) {
+						String url = mWebView.getUrl();
+						if (!url.contains(mUrl)) {
+							mWebView.goBack();
+						} else {
+							BeldeLinPaymentDialog.this.dismiss();
+							Beldelin.purchaseClose("BeldelinDialog goBack");
+						}
+					} else {
+						BeldeLinPaymentDialog.this.dismiss();
+						Beldelin.purchaseClose("BeldelinDialog goBack");
+					}
 				}
-			} else {
-				BeldeLinPaymentDialog.this.dismiss();
-				Beldelin.purchaseClose("BeldelinDialog goBack");
-			}
+			});
 
 		}
 

@@ -307,9 +307,11 @@ public class BeldelinPlatformTest {
 		web.loadUrl("http://platform.game.example/pay/channel.php");
 		shadowOf(web).pushEntryToHistory("http://platform.game.example/pay/channel.php");
 		js(dialog).goBack();
+		shadowOf(getMainLooper()).idle();
 		assertEquals(1, shadowOf(web).getGoBackInvocations());
 		assertTrue(dialog.isShowing());
 		js(dialog).goBack();
+		shadowOf(getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
 		assertEquals(Arrays.asList("purchase:0:BeldelinDialog goBack"), results);
 	}

@@ -28,10 +28,14 @@ public class JavaScriptInterface {
 
 	@JavascriptInterface
 	public void goBack() {
-		if (webView.canGoBack()) {
-			webView.goBack();
-		} else {
-			dialog.dismiss();
-		}
+		webView.post(new Runnable() {
+			public void run() {
+				if (webView.canGoBack()) {
+					webView.goBack();
+				} else {
+					dialog.dismiss();
+				}
+			}
+		});
 	}
 }
