@@ -339,7 +339,7 @@ public class ChannelAdaptersTest {
 		stub.doLogin(activity, login("again"));
 		stub.OnLoginNotify(ret(2, 1004));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("[init 0, login 101, login 102, again 100]", events.toString());
+		assertEquals("[init 0, login 101, again 100]", events.toString());
 	}
 
 	@Test

@@ -105,7 +105,7 @@ public class BeldelinProxyStubImpl4ysdk implements BeldelinProxyStub, BuglyListe
             bitmap.compress(CompressFormat.PNG, 100, output);
             coinImageData = output.toByteArray();
         } catch (Exception e) {
-            BeldelinUtil.logd("KunlunProxyStubImpl4qq", "init config error:" + e);
+
         }
 
 
@@ -379,6 +379,7 @@ public class BeldelinProxyStubImpl4ysdk implements BeldelinProxyStub, BuglyListe
             case 1001: {
                 if (mLoginListener != null) {
                     mLoginListener.onComplete(101, "登录授权失败", null);
+                    mLoginListener = null;
                 }
             }
             break;
