@@ -94,10 +94,13 @@ public class BeldelinProxyStubImpl4ysdk implements BeldelinProxyStub, BuglyListe
             InputStream inputStream = activity.getResources().getAssets().open("ysdkconf.ini");
             Properties pro = new Properties();
             pro.load(inputStream);
+            inputStream.close();
             msdkUrl = pro.getProperty("YSDK_URL", "");
 
             AssetManager am = activity.getResources().getAssets();
-            Bitmap bitmap = BitmapFactory.decodeStream(am.open("coin.png"));
+            InputStream coinStream = am.open("coin.png");
+            Bitmap bitmap = BitmapFactory.decodeStream(coinStream);
+            coinStream.close();
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             bitmap.compress(CompressFormat.PNG, 100, output);
             coinImageData = output.toByteArray();
@@ -115,7 +118,7 @@ public class BeldelinProxyStubImpl4ysdk implements BeldelinProxyStub, BuglyListe
     public void doLogin(Activity activity, Beldelin.LoginListener loginListener) {
         BeldelinUtil.logd("KunlunProxyStubImpl4qq", "login");
 
-        BeldelinToastUtil.showProgressDialog(mActivity, "", "请稍后...");
+        BeldelinToastUtil.showProgressDialog(activity, "", "请稍后...");
         mActivity = activity;
         mLoginListener = loginListener;
 
@@ -139,6 +142,10 @@ public class BeldelinProxyStubImpl4ysdk implements BeldelinProxyStub, BuglyListe
                 YSDKApi.logout();
                 if (YSDKApi.isPlatformInstalled(ePlatform.WX)) {
                     YSDKApi.login(ePlatform.WX);
+                } else {
+                    BeldelinToastUtil.hideProgressDialog();
+                    ret.flag = 2000; // 微信未安装
+                    handleWxLogin(ret);
                 }
             }
         }
@@ -222,7 +229,7 @@ public class BeldelinProxyStubImpl4ysdk implements BeldelinProxyStub, BuglyListe
     @Override
     public String OnCrashExtMessageNotify() {
         Date date = new Date();
-        DateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         String time = format.format(date);
         return "new Upload extra crashing message for bugly on " + time;
     }
@@ -372,6 +379,7 @@ public class BeldelinProxyStubImpl4ysdk implements BeldelinProxyStub, BuglyListe
             case 1001: {
                 if (mLoginListener != null) {
                     mLoginListener.onComplete(101, "登录授权失败", null);
+                    mLoginListener = null;
                 }
             }
             break;
@@ -480,7 +488,9 @@ public class BeldelinProxyStubImpl4ysdk implements BeldelinProxyStub, BuglyListe
     public void reLogin(Activity activity, Beldelin.LoginListener loginListener) {
 
         BeldelinUtil.logd("KunlunProxyStubImpl4qq", "logout");
-        BeldelinToastUtil.showProgressDialog(mActivity, "", "");
+        if (loginListener != null) {
+            BeldelinToastUtil.showProgressDialog(activity, "", "");
+        }
         YSDKApi.logout();
         if (beldelinProxy.logoutListener != null) {
             beldelinProxy.logoutListener.onLogout("success");
