@@ -106,6 +106,15 @@ public final class SnsTestSupport {
 
 	/** Fresh stand-ins, an activity, and initSDK as the game calls it (with another Beldelin.lang when given). */
 	public static Activity initSdk(String lang) throws Exception {
+		start(lang);
+		Result<String> init = new Result<String>();
+		BeldelinSNS.getInstance.initSDK(activity, init);
+		init.awaitSuccess();
+		return activity;
+	}
+
+	/** Fresh stand-ins and an activity with the platform initialised, before initSDK. */
+	public static Activity start(String lang) throws Exception {
 		set(BeldelinSNS.getInstance, BeldelinSNS.class, "isInitialized", false);
 		set(null, EngineHelperFactoryMethod.class, "engineHelper", null);
 		set(null, BeldelinProxy.class, "instance", null);
@@ -128,9 +137,6 @@ public final class SnsTestSupport {
 			}
 		});
 		await(() -> platformInit[0] != null);
-		Result<String> init = new Result<String>();
-		BeldelinSNS.getInstance.initSDK(activity, init);
-		init.awaitSuccess();
 		return activity;
 	}
 

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.WindowManager;
 
@@ -65,6 +67,22 @@ public class BeldelinSNSTest {
 		BeldelinSNSErrorBean error = again.awaitFailure();
 		assertEquals(BeldelinSNSErrorCodeEnum.kErrorCodeEnum_Init_Error.getCode(), error.getCode());
 		assertEquals("不能重复调用 initSDK 方法.", error.getMsg());
+	}
+
+	@Test
+	public void initWithoutProductIdFailsAndARetryWithItSucceeds() throws Exception {
+		Activity activity = SnsTestSupport.start(null);
+		Bundle metaData = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData;
+		metaData.remove("Beldelin.productId");
+		SnsTestSupport.Result<String> first = new SnsTestSupport.Result<String>();
+		BeldelinSNS.getInstance.initSDK(activity, first);
+		assertEquals(BeldelinSNSErrorCodeEnum.kErrorCodeEnum_Init_Error.getCode(), first.awaitFailure().getCode());
+
+		metaData.putInt("Beldelin.productId", 1001);
+		SnsTestSupport.Result<String> retry = new SnsTestSupport.Result<String>();
+		BeldelinSNS.getInstance.initSDK(activity, retry);
+		retry.awaitSuccess();
+		assertEquals("1001", BeldelinSNS.getInstance.getSdkParams().getProductId());
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.beldelin.sns.core.channel;
 
+import com.beldelin.sns.core.BeldelinSNS;
 import com.beldelin.sns.net_engine.my_network_engine.domainbean_helper.interfaces.AbstractRequestBeanAndStrategyBeanMapping;
 
 public final class EngineHelperFactoryMethod extends AbstractRequestBeanAndStrategyBeanMapping {
@@ -9,7 +10,7 @@ public final class EngineHelperFactoryMethod extends AbstractRequestBeanAndStrat
 	private static final String TAG = AbstractRequestBeanAndStrategyBeanMapping.class.getSimpleName();
 
 	public synchronized static void initWithSNSChannel(ChannelEnum snsChannelEnum) throws Exception {
-		if (engineHelper != null) {
+		if (engineHelper != null && BeldelinSNS.getInstance.hasInited()) {
 			throw new IllegalStateException(TAG + "--> 不能重复调用 initWithSNSChannel 方法进行初始化工作.");
 		}
 

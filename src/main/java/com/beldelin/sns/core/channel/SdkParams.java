@@ -27,7 +27,7 @@ public abstract class SdkParams {
 
 	protected SdkParams(Bundle configParams) throws Exception {
 		super();
-		productId = Integer.toString(configParams.getInt(KALENDS_PRODUCTID));
+		productId = configParams.get(KALENDS_PRODUCTID) instanceof Integer ? Integer.toString(configParams.getInt(KALENDS_PRODUCTID)) : "";
 		if (TextUtils.isEmpty(productId)) {
 			throw new Exception("研发方在AndroidManifest.xml文件中配置的Kunlun.productId参数无效");
 		}
