@@ -15,8 +15,12 @@ import com.beldelin.sns.net_engine.my_network_engine.IFileAsyncHttpResponseListe
 import com.beldelin.sns.net_engine.my_network_engine.IFileUploadAsyncHttpResponseListener;
 import com.beldelin.sns.net_engine.my_network_engine.INetRequestHandle;
 import com.beldelin.sns.net_engine.my_network_engine.SimpleNetworkEngineSingleton;
+import com.beldelin.sns.net_engine.my_network_engine.http_engine.HttpEngineFactoryMethodSingleton;
+import com.beldelin.sns.net_engine.my_network_engine.http_engine.IDomainBeanRequestAsyncHttpResponseListener;
+import com.beldelin.sns.net_engine.my_network_engine.http_engine.INetRequestIsCancelled;
 import com.beldelin.sns.net_engine.my_network_engine.net_error_handle.BeldelinSNSErrorBean;
 import com.beldelin.sns.net_engine.my_network_engine.net_error_handle.BeldelinSNSErrorCodeEnum;
+import com.loopj.android.http.RequestParams;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +105,30 @@ public class SimpleNetworkEngineSingletonTest {
 		});
 		SnsTestSupport.await(() -> downloaded[0] != null);
 		assertTrue(new String(Files.readAllBytes(target.toPath()), "UTF-8").contains("picture-bytes"));
+	}
+
+	@Test
+	public void getParamsFollowAQuerySeparatorOnABaseUrlWithoutOne() throws Exception {
+		StandInServer.register("files.game.example", request -> request.uri.getPath() + " " + request.param("name") + " " + request.param("page"));
+		assertEquals("/list Ann null", get("http://files.game.example/list"));
+		assertEquals("/list Ann 2", get("http://files.game.example/list?page=2"));
+	}
+
+	private static String get(String url) {
+		final String[] answer = new String[1];
+		HttpEngineFactoryMethodSingleton.getInstance.requestDomainBean(url, "GET", new RequestParams("name", "Ann"), new IDomainBeanRequestAsyncHttpResponseListener() {
+			@Override
+			public void onSuccess(INetRequestIsCancelled netRequestIsCancelled, Object httpResponseRawEntityData) {
+				answer[0] = new String((byte[]) httpResponseRawEntityData);
+			}
+
+			@Override
+			public void onFailure(INetRequestIsCancelled netRequestIsCancelled, int httpErrorCode, Throwable error) {
+				answer[0] = "failed " + error;
+			}
+		});
+		SnsTestSupport.await(() -> answer[0] != null);
+		return answer[0];
 	}
 
 	@Test

@@ -180,7 +180,8 @@ public enum HttpEngineFactoryMethodSingleton {
 		if (isGet) {
 			ByteArrayOutputStream query = new ByteArrayOutputStream();
 			entity.writeTo(query);
-			fullUrl = url + query.toString("UTF-8");
+			String separator = query.size() == 0 || url.endsWith("?") || url.endsWith("&") ? "" : url.contains("?") ? "&" : "?";
+			fullUrl = url + separator + query.toString("UTF-8");
 		}
 		DebugLog.i(TAG, httpMethod + " " + fullUrl);
 		HttpURLConnection connection = (HttpURLConnection) new URL(fullUrl).openConnection();
