@@ -186,6 +186,9 @@ public class BeldelinFbMessageCenterActivity extends Activity {
         if (TextUtils.isEmpty(moreUrl)) {
             messagesListView.hideHeadAndFootView();
             messagesListView.closeRefresh();
+        } else {
+            messagesListView.showHeadAndFootView();
+            messagesListView.openRefresh();
         }
 
     }
@@ -205,10 +208,11 @@ public class BeldelinFbMessageCenterActivity extends Activity {
         if (!requestId.equals("")){
 
             GetGamePropsNetRequestBean getGamePropsNetRequestBean = new GetGamePropsNetRequestBean(requestId, itemType, receiverId, actionType + "");
+            final MessageItemBean item = (MessageItemBean) mAdapter.getItem(position);
             SimpleNetworkEngineSingleton.getInstance.requestDomainBean(getGamePropsNetRequestBean, new IRespondBeanAsyncResponseListenerWithUIControl<GetGamePropsNetRespondBean>() {
                 @Override
                 public void onSuccess(GetGamePropsNetRespondBean respondDomainBean) {
-                    mAdapter.removeData(position);
+                    mAdapter.removeData(item);
                     Toast.makeText(BeldelinFbMessageCenterActivity.this, respondDomainBean.getRetmsg(), Toast.LENGTH_LONG).show();
                 }
 
@@ -261,8 +265,8 @@ public class BeldelinFbMessageCenterActivity extends Activity {
             return position;
         }
 
-        public void removeData(int position) {
-            mList.remove(position);
+        public void removeData(MessageItemBean item) {
+            mList.remove(item);
             this.notifyDataSetChanged();
         }
 
@@ -359,6 +363,15 @@ public class BeldelinFbMessageCenterActivity extends Activity {
     protected void onStop() {
         super.onStop();
         netRequestHandleForGetMsgList.cancel();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // 离开界面时第一页消息的请求被取消了, 回到界面时重新请求
+        if (messageItems == null) {
+            initGetData();
+        }
     }
 
 }

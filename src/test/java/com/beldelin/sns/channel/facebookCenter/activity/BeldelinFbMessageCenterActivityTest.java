@@ -21,7 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+
+import standin.SnsApiStandIn;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BeldelinFbMessageCenterActivityTest {
@@ -58,6 +64,26 @@ public class BeldelinFbMessageCenterActivityTest {
 		assertEquals(1, (int) SnsTestSupport.server.gifts.get("fb1"));
 		assertEquals(11, SnsTestSupport.server.messagesTo("fb1").size());
 		assertEquals("You received a gift", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void firstPageLeftWhileLoadingIsLoadedOnReturnAndPaged() throws Exception {
+		for (int i = 0; i < 12; i++) {
+			SnsTestSupport.server.sendRequest("fb2", "fb1", 1);
+		}
+		final CountDownLatch answer = new CountDownLatch(1);
+		StandInServer.register(SnsApiStandIn.HOST, request -> {
+			answer.await();
+			return SnsTestSupport.server.handle(request);
+		});
+		ActivityController<BeldelinFbMessageCenterActivity> screen = Robolectric.buildActivity(BeldelinFbMessageCenterActivity.class).setup();
+		screen.pause().stop();
+		answer.countDown();
+		screen.restart().resume();
+		list = (KL_DragToReFreshView) screen.get().findViewById(R.id.beldelin_fb_message_listview);
+		awaitRows(list, 10);
+		ScreenTestSupport.dragUpAtBottom(list);
+		awaitRows(list, 12);
 	}
 
 	@Test
