@@ -51,6 +51,7 @@ public class BeldelinFbShareActivity extends Activity {
         if (feedName.equals("") || feedCaption.equals("") || feedDescription.equals("") || feedLink.equals("") || feedPicture.equals("")) {
             Log.e(TAG, "FB分享失败，分享参数不完整");
             Toast.makeText(this, BeldelinSnsLanguageConfigs.getString(StringEnum.FB_SHARE_ERROR_MSG), Toast.LENGTH_SHORT).show();
+            finish();
             return;
         }
 

@@ -71,5 +71,6 @@ public class BeldelinFbShareActivityTest {
 		Activity share = Robolectric.buildActivity(BeldelinFbShareActivity.class, feed).setup().get();
 		assertEquals(BeldelinSnsLanguageConfigs.getString(StringEnum.FB_SHARE_ERROR_MSG), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(share).getNextStartedActivityForResult());
+		assertTrue(share.isFinishing());
 	}
 }
