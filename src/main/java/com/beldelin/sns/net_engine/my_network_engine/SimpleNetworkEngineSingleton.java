@@ -640,7 +640,7 @@ public enum SimpleNetworkEngineSingleton {
 	public INetRequestHandle requestFileUpload(final String urlString, Map<String, String> dataDictionary, 
 			final File uploadFile, final IFileUploadAsyncHttpResponseListener fileUploadAsyncHttpResponseListener) {
 		
-		INetRequestHandle netRequestHandle = null;
+		INetRequestHandle netRequestHandle = new NetRequestHandleNilObject();
 		
 		try {
 			
@@ -713,6 +713,9 @@ public enum SimpleNetworkEngineSingleton {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			if(null != fileUploadAsyncHttpResponseListener){
+				fileUploadAsyncHttpResponseListener.onFailure(new BeldelinSNSErrorBean(-1, e.getLocalizedMessage()));
+			}
 		}
 		
 		return netRequestHandle;

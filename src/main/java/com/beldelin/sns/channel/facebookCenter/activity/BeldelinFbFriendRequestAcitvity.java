@@ -222,7 +222,9 @@ public class BeldelinFbFriendRequestAcitvity extends Activity {
 					friendsContentLayout.taskFinished();// 控件重置状态，每次控件只是在拖动的时候才设置状态，这里要恢复下，使得准备动态隐藏加载条
 
 				} catch (Exception e) {
-					// 解析失败时忽略
+					// 解析失败时提示, 并恢复控件状态
+					toast.show();
+					friendsContentLayout.taskFinished();
 				}
 
 			}

@@ -27,6 +27,7 @@ public class MyBeldelinDialog extends Dialog {
 		setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
+				mWebView.destroy();
 				listener.onComplete(0, mUrl);
 			}
 		});

@@ -16,7 +16,7 @@ public final class GetAllFriendsParseNetResponseToDomainBean implements IParseNe
 		JSONObject jsonObject = new JSONObject(netRespondString);
 		
 		List<Award> awardsList= new ArrayList<Award>();
-		JSONArray awards = jsonObject.getJSONArray("awards");
+		JSONArray awards = jsonObject.optJSONArray("awards");
 		if(awards !=null && awards.length()>0){
 			for(int i=0;i<awards.length();++i){
 				JSONObject awardJson = awards.optJSONObject(i);

@@ -33,7 +33,7 @@ public final class GetMsgListNetRespondBean implements Serializable {
 	 */
 	public String getMore_url() {
 		if (!TextUtils.isEmpty(more_url)) {
-			more_url += "&version=" + BeldelinSNS.getInstance.getSdkParams().getVersion();
+			return more_url + "&version=" + BeldelinSNS.getInstance.getSdkParams().getVersion();
 		}
 		return more_url;
 	}

@@ -32,7 +32,7 @@ public enum FloatMenuItemEnum {
 			LoginNetRespondBean respondBean= (LoginNetRespondBean) SimpleNetworkEngineSingleton.getInstance.synchronousRequestDomainBean(new LoginNetRequestBean(), errorBeanOUT);
 			if(respondBean==null) {
 				DebugLog.e(DebugLog.TAG,"获取按钮菜单失败，原因：\n"+errorBeanOUT.getMsg());
-			}else if(respondBean.getRetcode()!="1"){// 当请求到了数据 且没有发生异常，则读取servre返回的按钮菜单数据
+			}else if(!"1".equals(respondBean.getRetcode())){// 当请求到了数据 且没有发生异常，则读取servre返回的按钮菜单数据
 				/* 生成接口请求回的按钮菜单 */
 				addFloatMenuItemEnum();
 				if(respondBean.isShowOnlyFb()){// 是否仅在Facebook登录时显示
