@@ -118,7 +118,7 @@ public class PaymentActivity extends Activity{
 		if (Client.IS_DEBUG)
 			url = "http://203.0.113.10:100/sdk_ui/index.php?" + urlParams;
 		else
-			url = "http://www.payment-host.example/msisdn/sdk_ui/index.php?" + urlParams;
+			url = "https://www.payment-host.example/msisdn/sdk_ui/index.php?" + urlParams;
 		Trace.i("url :" + url);
 		DeviceHelper.showAlert(this, "", MessageTable.getMessage((byte) 6));
 		handler.postDelayed(pollTask, pollIntervalMs);
@@ -226,7 +226,7 @@ public class PaymentActivity extends Activity{
 	}
 
 	private String encodeSpaces(String name) {
-		return name.replace(" ", "%20");
+		return Uri.encode(name);
 	}
 
 	public void backto(View v) {
@@ -235,6 +235,7 @@ public class PaymentActivity extends Activity{
 
 	public void complete(View v) {
 		DeviceHelper.showAlert(this, "", "");
+		pageLoaded = false;
 		webView.reload();
 		handler.postDelayed(pollTask, pollIntervalMs);
 	}
@@ -298,8 +299,11 @@ public class PaymentActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (webView != null)
+		handler.removeCallbacks(pollTask);
+		if (webView != null) {
 			webView.clearCache(true);
+			webView.destroy();
+		}
 		LanreVan.setShowCardLoading(false);
 		DeviceHelper.hideLoading();
 	}
@@ -364,7 +368,7 @@ public class PaymentActivity extends Activity{
 			}
 			Trace.i("PaymentActivity:" + message.toString());
 			if (resultCode == 1) {
-				if (resultCode != ErrorCodes.OFFLINE_RESULT) {
+				if (TextUtils.isEmpty(message.getOfflinePaymentCode())) {
 					DeviceHelper.showConfirmDialog(PaymentActivity.this, MessageTable.getMessage((byte) 18), cmessage, 0, dialogClick);
 				} else {
 					if (!TextUtils.isEmpty(message.getOfflinePaymentCode())) {
@@ -447,7 +451,13 @@ public class PaymentActivity extends Activity{
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(intent);
 				} catch (Exception e) {
-					Toast.makeText(PaymentActivity.this, "New funtion will be released soon！", Toast.LENGTH_LONG).show();
+					runOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+							Toast.makeText(PaymentActivity.this, "New funtion will be released soon！", Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 			} else {
 				DeviceHelper.showToast(PaymentActivity.this, MessageTable.getMessage((byte) 29));
@@ -458,11 +468,17 @@ public class PaymentActivity extends Activity{
 		@Override
 		public void payByCashcard(String cardNo, String serialNo, String cashcardPublisher) {
 			if (entry != null) {
-				Trace.i("cardNo:" + cardNo + " serialNao:" + serialNo + " pulishers:" + cashcardPublisher);
+				Trace.i("pulishers:" + cashcardPublisher);
 				boolean empityCardNo = TextUtils.isEmpty(cardNo) || cardNo.equals("undefined");
 				boolean empitySerialNo = TextUtils.isEmpty(serialNo) || serialNo.equals("undefined");
 				if (empityCardNo && empitySerialNo) {
-					DeviceHelper.showToast(PaymentActivity.this, "the card NO. can not be empty");
+					runOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+							DeviceHelper.showToast(PaymentActivity.this, "the card NO. can not be empty");
+						}
+					});
 				} else {
 					lanreVan.payByCashcard(PaymentActivity.this, entry.getCustomId(), entry.getTransactionId(),
 							entry.getPropsName(), cashcardPublisher, cardNo, serialNo, payCallback);

@@ -1,6 +1,7 @@
 package com.lanrevan.sdk.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
@@ -130,6 +132,14 @@ public class LanreVanTest {
 
 	private String lastUrl;
 
+	/** Calls the bridge the way the WebView does: on its own JavaBridge thread, without a looper. */
+	private static void onBridgeThread(Runnable call) throws InterruptedException {
+		Thread bridge = new Thread(call, "JavaBridge");
+		bridge.start();
+		bridge.join();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private static void click(int button) {
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
@@ -144,7 +154,7 @@ public class LanreVanTest {
 	@Test
 	public void paymentPageShowsOrderAndBridgeResultReachesSdkCallback() {
 		IJSPay js = openPage("T100");
-		assertEquals("http://www.payment-host.example/msisdn/sdk_ui/index.php?plen=10&p0=12call&p1=truemoney&p2=happy"
+		assertEquals("https://www.payment-host.example/msisdn/sdk_ui/index.php?plen=10&p0=12call&p1=truemoney&p2=happy"
 				+ "&p3=viettel&p4=vinaphone&p5=vtc&p6=mobifone&p7=telkomsel&p8=unipin&p9=indomog"
 				+ "&price=50&prop_name=Gold%20Pack&contry=0&bank=1&productId=P1", lastUrl);
 		assertTrue(DeviceHelper.loadingDialog.isShowing());
@@ -168,18 +178,46 @@ public class LanreVanTest {
 	@Test
 	public void emptyCardNumberIsRejected() throws Exception {
 		IJSPay js = openPage("T110");
-		js.payByCashcard("undefined", "", "12call");
+		onBridgeThread(() -> js.payByCashcard("undefined", "", "12call"));
 		assertEquals("the card NO. can not be empty", ShadowToast.getTextOfLatestToast());
 		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(sdk.message);
 	}
 
+	@Test
+	public void missingWalletAppIsToldOnScreen() throws Exception {
+		IJSPay js = openPage("T130");
+		shadowOf(app).checkActivities(true);
+		onBridgeThread(js::payByBlueClient);
+		assertEquals("New funtion will be released soon！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void offlinePaymentShowsItsPaymentCode() throws Exception {
+		Client.CONTRY_CODE = 62;
+		try {
+			IJSPay js = openPage("T140");
+			LanreVanPayServer.pay("T140", "5000");
+			js.payByBank();
+			click(DialogInterface.BUTTON_POSITIVE);
+			await(() -> sdk.message != null, MARGIN);
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("Payment successful", shadowOf(dialog).getTitle().toString());
+			assertEquals("code(200)paymentcode:" + Math.abs("T140".hashCode()), shadowOf(dialog).getMessage().toString());
+		} finally {
+			Client.CONTRY_CODE = 0;
+		}
+	}
+
 	// L3 branch, through the page's cash card payment: the order stays pending until paid
 	@Test
 	public void pendingCashcardIsQueriedAgainUntilPaid() throws Exception {
 		IJSPay js = openPage("T120");
-		js.payByCashcard("1234567890", "S1", "12call");
+		js.payByCashcard("1234567890", "SN7788", "12call");
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains("1234567890") || item.msg.contains("SN7788"));
+		}
 		await(() -> LanreVanPayServer.queries("T120") >= 1, MARGIN);
 		assertNull(sdk.message);
 		LanreVanPayServer.pay("T120", "5000");
