@@ -11,6 +11,7 @@ import com.lanrevan.sdk.log.Trace;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -38,9 +39,10 @@ public class HttpClient2 {
 		
 		String content = null;
 		int status = 0;
+		HttpURLConnection httpConn = null;
 		try {
 			URL myURL = new URL(url);
-			HttpURLConnection httpConn = (HttpURLConnection) myURL
+			httpConn = (HttpURLConnection) myURL
 					.openConnection();
 			httpConn.setRequestMethod("GET");
 			httpConn.setConnectTimeout(10000);
@@ -58,6 +60,8 @@ public class HttpClient2 {
 
 			httpConn.disconnect();
 		} catch (Exception e) {
+			if (httpConn != null)
+				httpConn.disconnect();
 			e.printStackTrace();
 			Trace.i("http Get ERROR! :"+e.getMessage());
 			throw new SdkException(ErrorCodes.GENERAL_ERROR,"connection error");
@@ -73,14 +77,16 @@ public class HttpClient2 {
 		return executeGet(urlStr);
 	}
 
-	private static String readStream(InputStream inputStream) {
+	private static String readStream(InputStream inputStream) throws IOException {
 		StringBuffer b = new StringBuffer();
 		try {
-			byte[] buffer = new byte[1024];
-			for (int n;  (n = inputStream.read(buffer)) != -1; b.append(new String(buffer, 0, n))); 
+			InputStreamReader reader = new InputStreamReader(inputStream);
+			char[] buffer = new char[1024];
+			for (int n;  (n = reader.read(buffer)) != -1; b.append(buffer, 0, n)); 
 			inputStream.close();
 		} catch (IOException ex) {
 			Trace.e("io error:"+ex.getMessage());
+			throw ex;
 		}
 		return b.toString();
 	}
@@ -154,13 +160,15 @@ public class HttpClient2 {
 	private static HttpResponse2 executePost(String url, Map params) throws SdkException {
 		int status = 0;
 		String content = null;
+		HttpURLConnection httpConn = null;
 		try {
 			URL myURL = new URL(url);
-			HttpURLConnection httpConn = (HttpURLConnection) myURL
+			httpConn = (HttpURLConnection) myURL
 					.openConnection();
 			httpConn.setRequestMethod("POST");
 			httpConn.setDoOutput(true);
 			httpConn.setConnectTimeout(10000);
+			httpConn.setReadTimeout(10000);
 			httpConn.setUseCaches(false);
 			JSONObject object = new JSONObject();
 			if (params != null) {
@@ -190,6 +198,8 @@ public class HttpClient2 {
 
 			httpConn.disconnect();
 		} catch (Exception e) {
+			if (httpConn != null)
+				httpConn.disconnect();
 			Trace.i("http POST ERROR! :"+e.getMessage());
 			throw new SdkException(ErrorCodes.GENERAL_ERROR,"connection error");
 		}

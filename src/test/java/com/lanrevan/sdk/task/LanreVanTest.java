@@ -34,7 +34,9 @@ import com.lanrevan.pay.LanreVan;
 import com.lanrevan.ui.PaymentActivity;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
@@ -55,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.LanreVanPayServer;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanreVanTest {
@@ -404,5 +407,18 @@ public class LanreVanTest {
 		assertEquals("wifi", DeviceHelper.getNetworkType2(app));
 		shadowOf(cm).setActiveNetworkInfo(null);
 		assertEquals("unknow", DeviceHelper.getNetworkType2(app));
+	}
+
+	// L3-L5 read the server's answers through HttpClient2: a body is decoded whole, not per 1024-byte chunk
+	@Test
+	public void answerWithThaiTextIsReadWhole() throws Exception {
+		StandInServer.register("echo.example", req -> req.param("text"));
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < 100; i++) {
+			text.append("ราคา");
+		}
+		Map params = new HashMap();
+		params.put("text", text.toString());
+		assertEquals(text.toString(), HttpClient2.fetch("http://echo.example/", params).getBody());
 	}
 }
