@@ -193,7 +193,7 @@ public class DeviceHelper {
 					|| (language.equalsIgnoreCase("vi"))) {
 				return "vi-VN";
 			}
-			return Locale.ENGLISH.getDisplayLanguage();
+			return Locale.ENGLISH.getLanguage();
 		}
 		return "id";
 	}
@@ -320,9 +320,10 @@ public class DeviceHelper {
 							break;
 						}
 					}
-					inputStream.close();
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
+				} finally {
+					inputStream.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();

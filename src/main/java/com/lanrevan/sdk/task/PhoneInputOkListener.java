@@ -8,10 +8,12 @@ import android.widget.EditText;
 import com.lanrevan.interfaceClass.ResultCallback;
 
 class PhoneInputOkListener implements DialogInterface.OnClickListener {
+	private final PhoneInputDialog inputDialog;
 	private final EditText input;
 	private final Context context;
 	private final ResultCallback callback;
 	PhoneInputOkListener(PhoneInputDialog dialog, EditText input, Context context, ResultCallback callback) {
+		this.inputDialog = dialog;
 		this.input = input;
 		this.context = context;
 		this.callback = callback;
@@ -21,6 +23,7 @@ class PhoneInputOkListener implements DialogInterface.OnClickListener {
 		String input = this.input.getText().toString();
 		if (TextUtils.isEmpty(input) || input.length() > 15) {
 			DeviceHelper.showToast(context, "please input a real phone number");
+			inputDialog.run();
 		} else {
 			callback.onComplete(1, input);
 		}

@@ -351,9 +351,13 @@ public class LanreVanTest {
 		input.setText("");
 		click(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("please input a real phone number", ShadowToast.getTextOfLatestToast());
+		dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue("asked again", dialog.isShowing());
+		input = (EditText) shadowOf(dialog).getView();
 		input.setText("1234567890123456");
 		click(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(-100, sdk.resultCode);
+		assertTrue("asked again", ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		click(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(2, sdk.resultCode);
 	}
@@ -391,6 +395,8 @@ public class LanreVanTest {
 		assertEquals("id", DeviceHelper.getLanguageCode(app));
 		RuntimeEnvironment.setQualifiers("vi");
 		assertEquals("vi-VN", DeviceHelper.getLanguageCode(app));
+		RuntimeEnvironment.setQualifiers("fr");
+		assertEquals("en", DeviceHelper.getLanguageCode(app));
 
 		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(tm).setSubscriberId(IMSI);
