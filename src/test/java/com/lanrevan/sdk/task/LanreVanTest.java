@@ -1,6 +1,7 @@
 package com.lanrevan.sdk.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,9 @@ import com.lanrevan.pay.LanreVan;
 import com.lanrevan.ui.PaymentActivity;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
@@ -47,12 +50,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.LanreVanPayServer;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanreVanTest {
@@ -130,6 +135,14 @@ public class LanreVanTest {
 
 	private String lastUrl;
 
+	/** Calls the bridge the way the WebView does: on its own JavaBridge thread, without a looper. */
+	private static void onBridgeThread(Runnable call) throws InterruptedException {
+		Thread bridge = new Thread(call, "JavaBridge");
+		bridge.start();
+		bridge.join();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private static void click(int button) {
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
@@ -144,7 +157,7 @@ public class LanreVanTest {
 	@Test
 	public void paymentPageShowsOrderAndBridgeResultReachesSdkCallback() {
 		IJSPay js = openPage("T100");
-		assertEquals("http://www.payment-host.example/msisdn/sdk_ui/index.php?plen=10&p0=12call&p1=truemoney&p2=happy"
+		assertEquals("https://www.payment-host.example/msisdn/sdk_ui/index.php?plen=10&p0=12call&p1=truemoney&p2=happy"
 				+ "&p3=viettel&p4=vinaphone&p5=vtc&p6=mobifone&p7=telkomsel&p8=unipin&p9=indomog"
 				+ "&price=50&prop_name=Gold%20Pack&contry=0&bank=1&productId=P1", lastUrl);
 		assertTrue(DeviceHelper.loadingDialog.isShowing());
@@ -168,18 +181,46 @@ public class LanreVanTest {
 	@Test
 	public void emptyCardNumberIsRejected() throws Exception {
 		IJSPay js = openPage("T110");
-		js.payByCashcard("undefined", "", "12call");
+		onBridgeThread(() -> js.payByCashcard("undefined", "", "12call"));
 		assertEquals("the card NO. can not be empty", ShadowToast.getTextOfLatestToast());
 		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(sdk.message);
 	}
 
+	@Test
+	public void missingWalletAppIsToldOnScreen() throws Exception {
+		IJSPay js = openPage("T130");
+		shadowOf(app).checkActivities(true);
+		onBridgeThread(js::payByBlueClient);
+		assertEquals("New funtion will be released soon！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void offlinePaymentShowsItsPaymentCode() throws Exception {
+		Client.CONTRY_CODE = 62;
+		try {
+			IJSPay js = openPage("T140");
+			LanreVanPayServer.pay("T140", "5000");
+			js.payByBank();
+			click(DialogInterface.BUTTON_POSITIVE);
+			await(() -> sdk.message != null, MARGIN);
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("Payment successful", shadowOf(dialog).getTitle().toString());
+			assertEquals("code(200)paymentcode:" + Math.abs("T140".hashCode()), shadowOf(dialog).getMessage().toString());
+		} finally {
+			Client.CONTRY_CODE = 0;
+		}
+	}
+
 	// L3 branch, through the page's cash card payment: the order stays pending until paid
 	@Test
 	public void pendingCashcardIsQueriedAgainUntilPaid() throws Exception {
 		IJSPay js = openPage("T120");
-		js.payByCashcard("1234567890", "S1", "12call");
+		js.payByCashcard("1234567890", "SN7788", "12call");
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains("1234567890") || item.msg.contains("SN7788"));
+		}
 		await(() -> LanreVanPayServer.queries("T120") >= 1, MARGIN);
 		assertNull(sdk.message);
 		LanreVanPayServer.pay("T120", "5000");
@@ -310,9 +351,13 @@ public class LanreVanTest {
 		input.setText("");
 		click(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("please input a real phone number", ShadowToast.getTextOfLatestToast());
+		dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue("asked again", dialog.isShowing());
+		input = (EditText) shadowOf(dialog).getView();
 		input.setText("1234567890123456");
 		click(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(-100, sdk.resultCode);
+		assertTrue("asked again", ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		click(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(2, sdk.resultCode);
 	}
@@ -350,6 +395,8 @@ public class LanreVanTest {
 		assertEquals("id", DeviceHelper.getLanguageCode(app));
 		RuntimeEnvironment.setQualifiers("vi");
 		assertEquals("vi-VN", DeviceHelper.getLanguageCode(app));
+		RuntimeEnvironment.setQualifiers("fr");
+		assertEquals("en", DeviceHelper.getLanguageCode(app));
 
 		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(tm).setSubscriberId(IMSI);
@@ -366,5 +413,18 @@ public class LanreVanTest {
 		assertEquals("wifi", DeviceHelper.getNetworkType2(app));
 		shadowOf(cm).setActiveNetworkInfo(null);
 		assertEquals("unknow", DeviceHelper.getNetworkType2(app));
+	}
+
+	// L3-L5 read the server's answers through HttpClient2: a body is decoded whole, not per 1024-byte chunk
+	@Test
+	public void answerWithThaiTextIsReadWhole() throws Exception {
+		StandInServer.register("echo.example", req -> req.param("text"));
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < 100; i++) {
+			text.append("ราคา");
+		}
+		Map params = new HashMap();
+		params.put("text", text.toString());
+		assertEquals(text.toString(), HttpClient2.fetch("http://echo.example/", params).getBody());
 	}
 }
