@@ -121,7 +121,7 @@ public class LocalPushNotification {
         int n = Math.max(0, interval);
         TianMaNotification noti = new TianMaNotification();
         noti.mode=0;
-        noti.triggerTime = System.currentTimeMillis() + n * 1000;
+        noti.triggerTime = System.currentTimeMillis() + n * 1000L;
         noti.mInterval = n;
         noti.mTodoKey = todokey;
         noti.mMessage = message;
@@ -225,12 +225,12 @@ public class LocalPushNotification {
 	    	
 	    	PendingIntent pendIntent = PendingIntent.getBroadcast(myContext, 0, retryIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 	    	
-			while (noti.triggerTime < lCur) 
+			while (interval > 0 && noti.triggerTime < lCur) 
 			{
-				noti.triggerTime += interval * 1000;
+				noti.triggerTime += interval * 1000L;
 			}
 			
-			mAlarmManager.setRepeating( AlarmManager.RTC_WAKEUP, noti.triggerTime, noti.mInterval * 1000, pendIntent);	    	
+			mAlarmManager.setRepeating( AlarmManager.RTC_WAKEUP, noti.triggerTime, noti.mInterval * 1000L, pendIntent);	    	
 	    	mNotifications.put(noti.mTodoKey, noti);
 	    	save();
     	} catch (Exception e) {
@@ -443,10 +443,10 @@ public class LocalPushNotification {
 	    	{
 	    		long lCur = System.currentTimeMillis();
 				long lTrig = noti.triggerTime;
-				while (lTrig < lCur) {
-					lTrig += noti.mInterval * 1000;
+				while (noti.mInterval > 0 && lTrig < lCur) {
+					lTrig += noti.mInterval * 1000L;
 				}
-	    		alarman.setRepeating( AlarmManager.RTC_WAKEUP, lTrig, noti.mInterval*1000, pendIntent);
+	    		alarman.setRepeating( AlarmManager.RTC_WAKEUP, lTrig, noti.mInterval*1000L, pendIntent);
 	    	}
 	    	else
 	    	{
@@ -501,7 +501,7 @@ public class LocalPushNotification {
 	{
 		long lTrig = getMills(year, month, day, hour, minute, second);
 		long lCur = System.currentTimeMillis();
-		while(lTrig < lCur)
+		while(interval > 0 && lTrig < lCur)
 		{
 			lTrig += interval;
 		}

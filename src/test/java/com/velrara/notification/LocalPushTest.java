@@ -2,6 +2,7 @@ package com.velrara.notification;
 
 import static com.velrara.notification.NetPushServiceTest.at;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,10 +28,15 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPendingIntent;
 
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +149,51 @@ public class LocalPushTest {
 		waitPast(end);
 		fire(operation);
 		assertEquals(1, notifications.size());
+	}
+
+	/** The zero-interval repeat at start, the repeat every span from start, the one-shot span from now. */
+	private void assertSpanAndZeroAlarms(long startMs, long span, long later) {
+		List<ScheduledAlarm> byTime = new ArrayList<ScheduledAlarm>(alarms.getScheduledAlarms());
+		byTime.sort((a, b) -> Long.compare(a.triggerAtTime, b.triggerAtTime));
+		assertEquals(3, byTime.size());
+		assertEquals(startMs / 1000, byTime.get(0).triggerAtTime / 1000);
+		assertEquals((startMs + span) / 1000, byTime.get(1).triggerAtTime / 1000);
+		assertEquals(span, byTime.get(1).interval);
+		assertTrue(byTime.get(2).triggerAtTime >= later);
+	}
+
+	@Test
+	public void longAndZeroIntervalsKeepTheirTimesAfterReboot() throws Exception {
+		long days60 = 60L * 86400000;
+		String start = at(-60000);
+		long startMs = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(start).getTime();
+		long later = System.currentTimeMillis() + days60;
+		LocalPushPlugin.SetPush("event", "Event", "Reward", start, at(days60 * 6), 60 * 86400);
+		LocalPushPlugin._nation.scheduleLocal(60 * 86400, "later", "Later", "Come back", "");
+		Thread zero = new Thread(() -> LocalPushPlugin.SetPush("once", "Once", "Now", start, at(days60), 0));
+		zero.setDaemon(true);
+		zero.start();
+		zero.join(5000);
+		assertFalse("SetPush with interval 0 hangs", zero.isAlive());
+		assertSpanAndZeroAlarms(startMs, days60, later);
+
+		// a reboot once the repeat has fired: alarms gone, its saved trigger time past
+		for (ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+			alarmManager.cancel(alarm.operation);
+		}
+		ShadowPendingIntent.reset();
+		Hashtable<String, TianMaNotification> saved = new Hashtable<String, TianMaNotification>();
+		LocalPushNotification.loadEx(activity.getFilesDir(), saved);
+		saved.get("event").triggerTime = startMs;
+		DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(activity.getFilesDir(), LocalPushNotification.notiFileName)));
+		out.writeInt(saved.size());
+		for (TianMaNotification noti : saved.values()) {
+			noti.writeTo(out);
+		}
+		out.close();
+		activity.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		ShadowLooper.idleMainLooper();
+		assertSpanAndZeroAlarms(startMs, days60, later);
 	}
 
 	@Test
