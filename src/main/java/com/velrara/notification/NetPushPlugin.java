@@ -9,8 +9,8 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
@@ -128,6 +128,7 @@ public class NetPushPlugin {
 
 	private static void load() {
 		DataInputStream dis = null;
+		ArrayList<NetNotification> read = new ArrayList<NetNotification>();
 		try {
 			dis = new DataInputStream(new FileInputStream(new File(
 					_context.getFilesDir(), notiFileName)));
@@ -137,7 +138,7 @@ public class NetPushPlugin {
 				NetNotification n = new NetNotification();
 				n.readFrom(dis);
 				_Notificationlist.put(n._msgId, n);
-				SetPush(n);
+				read.add(n);
 			}
 		} catch (Exception ex) {
 			TMUtils.Log("load error " + ex.toString());
@@ -150,9 +151,13 @@ public class NetPushPlugin {
 				}
 			}
 		}
+		// 读完再注册: 过期项会 save() 重写正在读的文件
+		for (NetNotification n : read) {
+			SetPush(n);
+		}
 	}
 
-	public static void save() {
+	public static synchronized void save() {
 		DataOutputStream dos = null;
 		try {
 			dos = new DataOutputStream(new FileOutputStream(new File(
@@ -249,7 +254,9 @@ public class NetPushPlugin {
 					}
 				}, delay, notification._interval);
 			}
-		} catch (ParseException e) {
+		} catch (Exception e) {
+			_timerlist.remove(notification._msgId);
+			timer.cancel();
 			e.printStackTrace();
 		}
 	}

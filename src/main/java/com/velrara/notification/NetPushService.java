@@ -223,7 +223,7 @@ public class NetPushService extends Service {
 		return TMUtils.GetAppMetaValue(this,"tmsk_mainclass");
 	}
 	
-	public void SendMessage(String _Title,String _Text,String messageid) {
+	public synchronized void SendMessage(String _Title,String _Text,String messageid) {
 		try {
 			if ( _mainClass.isEmpty() ) {
 				_mainClass = GetClassName();
@@ -301,7 +301,7 @@ public class NetPushService extends Service {
 								TMUtils.Log("1line="+line);
 								continue;
 							}
-							temp=line.split("=");
+							temp=line.split("=", 2);
 							if ( temp[0].equals("id") )
 								break;
 							
@@ -321,6 +321,9 @@ public class NetPushService extends Service {
 							
 							TMUtils.Log("2line="+line+" count="+info._count);
 						}
+						// 已取过的消息(id不大于最后的msgid)不再注册, 免得计数重置
+						if ( Long.parseLong(info._msgId) <= Long.parseLong(_lastMsgId) )
+							continue;
 						NetPushPlugin._Notificationlist.put(info._msgId, info);
 						NetPushPlugin.save();
 						NetPushPlugin.SetPush(info);
@@ -335,6 +338,7 @@ public class NetPushService extends Service {
 					}
 					
 			}
+			br.close();
 			
 			
 			return "";

@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Timer;
@@ -70,9 +73,9 @@ public class NetPushServiceTest {
 		NetPushPlugin._timerlist.clear();
 	}
 
-	private void startService() {
+	private NetPushService startService() {
 		NetPushService.Open2(app);
-		Robolectric.buildService(NetPushService.class, shadowOf(app).getNextStartedService()).create();
+		return Robolectric.buildService(NetPushService.class, shadowOf(app).getNextStartedService()).create().get();
 	}
 
 	@Test
@@ -95,12 +98,15 @@ public class NetPushServiceTest {
 	public void entryPastItsEndIsDroppedAndCountIsHonoured() throws Exception {
 		PushInfoServer.add("1", "Old", "gone", at(-7200000), at(-3600000), 60, -1);
 		PushInfoServer.add("2", "Twice", "two", at(-10000), at(3600000), 1, 2);
-		startService();
+		NetPushService service = startService();
 
 		waitFor(() -> "2".equals(NetPushService._lastMsgId));
 		assertFalse(NetPushPlugin._Notificationlist.containsKey("1"));
 		waitFor(() -> !NetPushPlugin._Notificationlist.containsKey("2"));
 		assertEquals(2, notifications.size());
+		// the periodic refetch of the same config leaves the finished entry finished
+		service.GetNetPushInfo();
+		assertFalse(NetPushPlugin._Notificationlist.containsKey("2"));
 	}
 
 	@Test
@@ -122,5 +128,24 @@ public class NetPushServiceTest {
 		assertTrue(NetPushPlugin._Notificationlist.containsKey("7"));
 		waitFor(() -> notifications.size() > 0);
 		assertEquals("Daily", shadowOf(notifications.getAllNotifications().get(0)).getContentTitle());
+	}
+
+	@Test
+	public void savedEntryAfterAnExpiredOneIsReloaded() throws Exception {
+		DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(app.getFilesDir(), NetPushPlugin.notiFileName)));
+		out.writeInt(2);
+		for (String[] entry : new String[][] {{"1", at(-7200000), at(-3600000)}, {"3", at(-10000), at(3600000)}}) {
+			NetNotification n = new NetNotification();
+			n._msgId = entry[0];
+			n._startTime = entry[1];
+			n._endTime = entry[2];
+			n._interval = 60000;
+			n.writeTo(out);
+		}
+		out.close();
+		startService();
+
+		assertFalse(NetPushPlugin._Notificationlist.containsKey("1"));
+		assertTrue(NetPushPlugin._Notificationlist.containsKey("3"));
 	}
 }
