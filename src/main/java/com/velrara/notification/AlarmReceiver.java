@@ -109,7 +109,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 				try {
 					RemoteViews contentView = new RemoteViews(context.getPackageName(), context.getResources().getIdentifier("tianma_notification_layout", "layout", pkgname));
 					contentView.setImageViewResource(context.getResources().getIdentifier("tianma_notification_icon", "id", pkgname), nIconId);
-					contentView.setTextViewText(context.getResources().getIdentifier("tianma_notification_text", "id", pkgname), message+"\n"+desc);
+					contentView.setTextViewText(context.getResources().getIdentifier("tianma_notification_text", "id", pkgname), message+(desc != null ? "\n"+desc : ""));
 					n.contentView = contentView;
 
 				} catch (Exception e) {

@@ -51,6 +51,7 @@ public class CallLogoActivity  extends Activity {
 	       try{
 	           InputStream open = assetManager.open("Loading.png");
 	           Bitmap bitmap = BitmapFactory.decodeStream(open);
+	           open.close();
 	           imageView.setImageBitmap(bitmap);
 	           handler.sendMessageDelayed(handler.obtainMessage(MSG_HIDE), 2500);
 	       }catch (IOException e){

@@ -54,6 +54,7 @@ public class LogoActivity extends Activity {
 	       try{
 	           InputStream open = assetManager.open("Loading2.png");
 	           Bitmap bitmap = BitmapFactory.decodeStream(open);
+	           open.close();
 	           imageView.setImageBitmap(bitmap);
 	           handler.sendMessageDelayed(handler.obtainMessage(MSG_HIDE), 3000);
 	       }catch (IOException e){

@@ -9,8 +9,9 @@ import java.net.URL;
 public class HttpUtils {
 	// POST data to url, returns the body of the answer ("" on failure)
 	public static String Post(String url, String data) {
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(10000);
 			conn.setRequestMethod("POST");
@@ -30,6 +31,7 @@ public class HttpUtils {
 			return bos.toString("UTF-8");
 		} catch (Exception e) {
 			TMUtils.Log("Post error " + e.toString());
+			if (conn != null) conn.disconnect();
 			return "";
 		}
 	}
