@@ -27,8 +27,8 @@ public class BeldelinProxyStubImpl4facebookCenter extends BeldelinProxyStubImpl 
 
 		super.init(activity, new Beldelin.initCallback() {
 			@Override
-			public void onComplete(int code, Object arg1) {
-				initCallback.onComplete(code, arg1);
+			public void onComplete(int code, Object msg) {
+				initCallback.onComplete(code, msg);
 			}
 		});
 	}
@@ -58,7 +58,7 @@ public class BeldelinProxyStubImpl4facebookCenter extends BeldelinProxyStubImpl 
 
 		super.doLogin(activity, new Beldelin.LoginListener() {
 			@Override
-			public void onComplete(int code, String arg1, final BeldelinEntity beldelinEntity) {
+			public void onComplete(int code, String msg, final BeldelinEntity beldelinEntity) {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -72,7 +72,7 @@ public class BeldelinProxyStubImpl4facebookCenter extends BeldelinProxyStubImpl 
 							FacebookCenterSdkParams sdkParams = (FacebookCenterSdkParams) (BeldelinSNS.getInstance.getSdkParams());
 							sdkParams.setFacebookId(klUserName.substring(0, klUserName.indexOf("@facebook")));
 						}
-						loginListener.onComplete(code, arg1, beldelinEntity);
+						loginListener.onComplete(code, msg, beldelinEntity);
 					}
 				});
 			}

@@ -183,17 +183,17 @@ public class BeldelinFbFriendRequestAcitvity extends Activity {
 					Toast.LENGTH_SHORT);
 
 			@Override
-			public void onMalformedURLException(MalformedURLException arg0) {
+			public void onMalformedURLException(MalformedURLException e) {
 				toast.show();
 			}
 
 			@Override
-			public void onIOException(IOException arg0) {
+			public void onIOException(IOException e) {
 				toast.show();
 			}
 
 			@Override
-			public void onFileNotFoundException(FileNotFoundException arg0) {
+			public void onFileNotFoundException(FileNotFoundException e) {
 				toast.show();
 			}
 
