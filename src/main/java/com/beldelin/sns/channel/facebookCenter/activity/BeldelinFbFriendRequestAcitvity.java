@@ -282,7 +282,7 @@ public class BeldelinFbFriendRequestAcitvity extends Activity {
 		SetPropsLogNetRequestBean setPropsLogNetRequestBean = new SetPropsLogNetRequestBean(
 				((FacebookCenterSdkParams) BeldelinSNS.getInstance
 						.getSdkParams()).getFacebookId(), userIds,
-				"3", objectid, requestId);
+				FbRequestBean.SETPROPSLOG_ACTION.INVITE.getActionId(), objectid, requestId);
 		SimpleNetworkEngineSingleton.getInstance.requestDomainBean(
 				setPropsLogNetRequestBean,
 				new IRespondBeanAsyncResponseListener<SetPropsLogNetRespondBean>() {

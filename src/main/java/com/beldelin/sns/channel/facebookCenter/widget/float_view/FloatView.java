@@ -159,7 +159,7 @@ public class FloatView {
 			windowParams.type = WindowManager.LayoutParams.TYPE_PHONE;
 			String mtyb = Build.BRAND;//手机品牌
 			int sdkVersion = Integer.parseInt(Build.VERSION.SDK); //获取sdk版本
-			if (mtyb.equals("Letv") || sdkVersion >= 23) { // 做乐视手机适配？
+			if (mtyb.equals("Letv") || sdkVersion >= Build.VERSION_CODES.M) { // 做乐视手机适配？
 				windowParams.type = WindowManager.LayoutParams.TYPE_TOAST;
 			}
 			windowParams.format = PixelFormat.RGBA_8888;
