@@ -12,8 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class SdkParams {
 
-	private final String KALENDS_PRODUCTID = "Beldelin.productId";
-	private final String KALENDS_DEBUGMODE = "Beldelin.debugMode";
+	private final String BELDELIN_PRODUCTID = "Beldelin.productId";
+	private final String BELDELIN_DEBUGMODE = "Beldelin.debugMode";
 
 	private final String productId;
 
@@ -27,12 +27,12 @@ public abstract class SdkParams {
 
 	protected SdkParams(Bundle configParams) throws Exception {
 		super();
-		productId = configParams.get(KALENDS_PRODUCTID) instanceof Integer ? Integer.toString(configParams.getInt(KALENDS_PRODUCTID)) : "";
+		productId = configParams.get(BELDELIN_PRODUCTID) instanceof Integer ? Integer.toString(configParams.getInt(BELDELIN_PRODUCTID)) : "";
 		if (TextUtils.isEmpty(productId)) {
 			throw new Exception("研发方在AndroidManifest.xml文件中配置的Kunlun.productId参数无效");
 		}
 
-		BeldelinSNS.getInstance.setDebugModel(configParams.getBoolean(KALENDS_DEBUGMODE));
+		BeldelinSNS.getInstance.setDebugModel(configParams.getBoolean(BELDELIN_DEBUGMODE));
 
 		DeviceUUIDFactory deviceUuidFactory = new DeviceUUIDFactory(GlobalDataCacheForMemorySingleton.getInstance.getApplication());
 		deviceId = deviceUuidFactory.getDeviceUuidString();
