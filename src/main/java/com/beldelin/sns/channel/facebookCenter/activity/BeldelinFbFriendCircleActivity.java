@@ -86,9 +86,9 @@ public class BeldelinFbFriendCircleActivity extends Activity {
                 }
 
                 @Override
-                public void onError(String errorCode) {
-                    if (!TextUtils.isEmpty(errorCode)) {
-                        Toast.makeText(BeldelinFbFriendCircleActivity.this, errorCode, Toast.LENGTH_SHORT).show();
+                public void onError(String errorMsg) {
+                    if (!TextUtils.isEmpty(errorMsg)) {
+                        Toast.makeText(BeldelinFbFriendCircleActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                     }
                     Toast.makeText(BeldelinFbFriendCircleActivity.this, BeldelinSnsLanguageConfigs.getString(StringEnum.FB_REQUEST_ERROR_MSG), Toast.LENGTH_SHORT).show();
                 }

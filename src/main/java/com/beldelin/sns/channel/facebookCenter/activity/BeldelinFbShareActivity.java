@@ -31,9 +31,9 @@ public class BeldelinFbShareActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        AccessToken session = AccessToken.getCurrentAccessToken();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
-        if (!(session != null && !session.isExpired()) || BeldelinFbSdk.isShare) {
+        if (!(accessToken != null && !accessToken.isExpired()) || BeldelinFbSdk.isShare) {
             finish();
         } else {
             doShare();

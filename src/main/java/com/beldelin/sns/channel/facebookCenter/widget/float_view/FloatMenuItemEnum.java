@@ -18,7 +18,7 @@ public enum FloatMenuItemEnum {
 	private FloatMenuItem hideItem;
 	private ArrayList<FloatMenuItem> floatMenu = new ArrayList<>();
 	
-	private void addFloatMenuItemEnum(){
+	private void resetFloatMenu(){
 		floatMenu=new ArrayList<>();
 	}
 	
@@ -34,7 +34,7 @@ public enum FloatMenuItemEnum {
 				DebugLog.e(DebugLog.TAG,"获取按钮菜单失败，原因：\n"+errorBeanOUT.getMsg());
 			}else if(!"1".equals(respondBean.getRetcode())){// 当请求到了数据 且没有发生异常，则读取servre返回的按钮菜单数据
 				/* 生成接口请求回的按钮菜单 */
-				addFloatMenuItemEnum();
+				resetFloatMenu();
 				if(respondBean.isShowOnlyFb()){// 是否仅在Facebook登录时显示
 					if( !Beldelin.getUname().endsWith("@facebook")){ // 判断uname是是否是以"@facebook"结尾的
 						FloatView.float_button_state= FloatView.FLOAT_BUTTON_STATE.HIDE;

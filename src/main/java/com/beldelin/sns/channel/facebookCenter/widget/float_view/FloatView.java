@@ -157,9 +157,9 @@ public class FloatView {
 					.getSystemService(Context.WINDOW_SERVICE);
 			windowParams = new WindowManager.LayoutParams();
 			windowParams.type = WindowManager.LayoutParams.TYPE_PHONE;
-			String mtyb = Build.BRAND;//手机品牌
+			String brand = Build.BRAND;//手机品牌
 			int sdkVersion = Integer.parseInt(Build.VERSION.SDK); //获取sdk版本
-			if (mtyb.equals("Letv") || sdkVersion >= Build.VERSION_CODES.M) { // 做乐视手机适配？
+			if (brand.equals("Letv") || sdkVersion >= Build.VERSION_CODES.M) { // 做乐视手机适配？
 				windowParams.type = WindowManager.LayoutParams.TYPE_TOAST;
 			}
 			windowParams.format = PixelFormat.RGBA_8888;
