@@ -138,8 +138,7 @@ public enum SimpleNetworkEngineSingleton {
 			dataDictionary.putAll(engineHelper.getDomainBeanRequestPublicParamsFunction().getPublicParameter());
 			
 			/* 请求方式为GET请求 */
-			String HTTPMethodGET = "GET";
-			String HTTPMethod = HTTPMethodGET;
+			String HTTPMethod = "GET";
 			
 			/* 实际的参数字典中的内容封装成 HTTP请求参数类对象. */
 			Object requestParams = engineHelper.getNetRequestParamsPackageFunction().packageNetRequestParams(HTTPMethod,dataDictionary);
@@ -314,9 +313,7 @@ public enum SimpleNetworkEngineSingleton {
 			dataDictionary.putAll(engineHelper.getDomainBeanRequestPublicParamsFunction().getPublicParameter());
 			
 			/* 请求方式为GET请求 */
-			String HTTPMethodGET = "GET";
-			
-			String HTTPMethod = HTTPMethodGET;
+			String HTTPMethod = "GET";
 			
 			/* 实际的参数字典中的内容封装成 HTTP请求参数类对象. */
 			Object requestParams = engineHelper.getNetRequestParamsPackageFunction().packageNetRequestParams(HTTPMethod,dataDictionary);
@@ -487,13 +484,11 @@ public enum SimpleNetworkEngineSingleton {
 		final File targetSaveFile = new File(fileFullSavePath);
 		
 		/* 认为请求方式为GET请求 */
-		String HTTPMethodGET = "GET";
+		String HTTPMethod = "GET";
 		/* 如果参数字典集合中的参数个数大于零的话, 代表走POST请求 */
 		if(dataDictionary.size() > 0){
-			HTTPMethodGET = "POST";
+			HTTPMethod = "POST";
 		}
-		
-		String HTTPMethod = HTTPMethodGET;
 		
 		/* 实际的参数字典中的内容封装成 HTTP请求参数类对象. */
 		Object requestParams = engineHelper.getNetRequestParamsPackageFunction().packageNetRequestParams(HTTPMethod,dataDictionary);
@@ -520,11 +515,9 @@ public enum SimpleNetworkEngineSingleton {
 
 						if(fileAsyncHttpResponseListener != null){
 							
-							final long tempBytesWritten = bytesWritten;
-							
 							if(fileAsyncHttpResponseListener instanceof IFileAsyncHttpResponseListenerOnProgressDoInBackground){
 								// 在子线程中
-								((IFileAsyncHttpResponseListenerOnProgressDoInBackground)fileAsyncHttpResponseListener).onProgressDoInBackground(tempBytesWritten, totalSize);
+								((IFileAsyncHttpResponseListenerOnProgressDoInBackground)fileAsyncHttpResponseListener).onProgressDoInBackground(bytesWritten, totalSize);
 							}
 							
 							if(fileAsyncHttpResponseListener instanceof IFileAsyncHttpResponseListenerOnProgressDoInUIThread){
@@ -533,7 +526,7 @@ public enum SimpleNetworkEngineSingleton {
 
 									@Override
 									public void run() {
-										((IFileAsyncHttpResponseListenerOnProgressDoInUIThread)fileAsyncHttpResponseListener).onProgressDoInUIThread(tempBytesWritten, totalSize);
+										((IFileAsyncHttpResponseListenerOnProgressDoInUIThread)fileAsyncHttpResponseListener).onProgressDoInUIThread(bytesWritten, totalSize);
 									}
 								});
 							}

@@ -315,25 +315,24 @@ public class BeldelinFbFriendRequestAcitvity extends Activity {
 								@Override
 								public void onSuccess(
 										GetAllFriendsNetRespondBean respondDomainBean) {
-									GetAllFriendsNetRespondBean getAllFriendsNetRespondBean = respondDomainBean;
-									objectid = getAllFriendsNetRespondBean
+									objectid = respondDomainBean
 											.getObjectid();
-									requestDialogTitle = getAllFriendsNetRespondBean
+									requestDialogTitle = respondDomainBean
 											.getRequest_dialog_title();
-									requestDialogMessage = getAllFriendsNetRespondBean
+									requestDialogMessage = respondDomainBean
 											.getRequest_dialog_message();
-									hintString = getAllFriendsNetRespondBean
+									hintString = respondDomainBean
 											.getRequest_friend_hint();
 
 									hintTextView.setText(hintString);
 									ImageLoader
 											.getInstance()
 											.displayImage(
-													getAllFriendsNetRespondBean
+													respondDomainBean
 															.getLogo_url(),
 													titleLogoImageView);
 									kL_BottomLayout
-											.addAwardImages(getAllFriendsNetRespondBean
+											.addAwardImages(respondDomainBean
 													.getAwards());
 								}
 

@@ -115,11 +115,10 @@ public class BeldelinFbMessageCenterActivity extends Activity {
                     netRequestHandleForGetMsgList = SimpleNetworkEngineSingleton.getInstance.requestDomainBean(getMsgListNetRequestBean, new IRespondBeanAsyncResponseListenerWithUIControl<GetMsgListNetRespondBean>() {
                         @Override
                         public void onSuccess(GetMsgListNetRespondBean respondDomainBean) {
-                            GetMsgListNetRespondBean getMsgListNetRespondBean = respondDomainBean;
-                            messageItems = getMsgListNetRespondBean.getData();
+                            messageItems = respondDomainBean.getData();
 
                             mAdapter.appendToList(messageItems);
-                            moreUrl = getMsgListNetRespondBean.getMore_url();
+                            moreUrl = respondDomainBean.getMore_url();
                         }
 
                         @Override
