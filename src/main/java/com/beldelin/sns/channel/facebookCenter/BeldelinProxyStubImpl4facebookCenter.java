@@ -69,7 +69,7 @@ public class BeldelinProxyStubImpl4facebookCenter extends BeldelinProxyStubImpl 
 							return;
 						}
 						if (beldelinEntity.getUname().endsWith("@facebook")) {
-							FacebookCenterSdkParams sdkParams = (FacebookCenterSdkParams) (BeldelinSNS.getInstance.getSdkParams());
+							FacebookCenterSdkParams sdkParams = BeldelinSNS.getInstance.getSdkParams();
 							sdkParams.setFacebookId(klUserName.substring(0, klUserName.indexOf("@facebook")));
 						}
 						loginListener.onComplete(code, msg, beldelinEntity);

@@ -85,7 +85,7 @@ public class DomainBeanRequestPublicParameterForFacebookCenter implements IDomai
     }
 
     private String getParam(String s) {
-        return TextUtils.isEmpty(s) ? "" : s.toString();
+        return TextUtils.isEmpty(s) ? "" : s;
     }
 
 }

@@ -29,7 +29,7 @@ public enum FloatMenuItemEnum {
 	public void init(){
 		if(!hasInit()){
 			BeldelinSNSErrorBean errorBeanOUT=new BeldelinSNSErrorBean();
-			LoginNetRespondBean respondBean= (LoginNetRespondBean) SimpleNetworkEngineSingleton.getInstance.synchronousRequestDomainBean(new LoginNetRequestBean(), errorBeanOUT);
+			LoginNetRespondBean respondBean= SimpleNetworkEngineSingleton.getInstance.synchronousRequestDomainBean(new LoginNetRequestBean(), errorBeanOUT);
 			if(respondBean==null) {
 				DebugLog.e(DebugLog.TAG,"获取按钮菜单失败，原因：\n"+errorBeanOUT.getMsg());
 			}else if(!"1".equals(respondBean.getRetcode())){// 当请求到了数据 且没有发生异常，则读取servre返回的按钮菜单数据
