@@ -216,7 +216,7 @@ public enum SimpleNetworkEngineSingleton {
 			
 			/* 会阻塞 主线程 , 或者说 调用 synchronousRequestDomainBean方法的 线程 */
 			result = (V) blockingQueue.take();
-			/* 如果返回的是   BeldelinSNSErrorBean  类型的对象, 那代表请求失败了, 将KunlunSNSErrorBean 中的内容 变成 入参 errorBeanOUT  中的属性 */
+			/* 如果返回的是   BeldelinSNSErrorBean  类型的对象, 那代表请求失败了, 将BeldelinSNSErrorBean 中的内容 变成 入参 errorBeanOUT  中的属性 */
 			if(result instanceof BeldelinSNSErrorBean){
 				BeldelinSNSErrorBean errBean = (BeldelinSNSErrorBean)result;
 				if(null != errorBeanOUT){
