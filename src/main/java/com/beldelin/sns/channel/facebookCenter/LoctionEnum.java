@@ -67,14 +67,14 @@ public enum LoctionEnum {
 		return languageId;
 	}
 
-	public static String getHostByLocation(String l) {
+	public static String getHostByLocation(String location) {
 		String host = "";
 
 		for(LoctionEnum le : LoctionEnum.values()){
-			if(le.loaction.equals(l)) host = le.host;
+			if(le.loaction.equals(location)) host = le.host;
 		}
 
-		if(TextUtils.isEmpty(host)) DebugLog.e(DebugLog.TAG,">>>>>>>>>>>>>> host为空,  location:  " + l + "  请排查该值是否正确  <<<<<<<<<<<<<<");
+		if(TextUtils.isEmpty(host)) DebugLog.e(DebugLog.TAG,">>>>>>>>>>>>>> host为空,  location:  " + location + "  请排查该值是否正确  <<<<<<<<<<<<<<");
 		else							DebugLog.e(DebugLog.TAG,"域名地址: "+ host);
 
 		return host;
