@@ -183,17 +183,17 @@ public class BeldelinFbFriendRequestAcitvity extends Activity {
 					Toast.LENGTH_SHORT);
 
 			@Override
-			public void onMalformedURLException(MalformedURLException arg0) {
+			public void onMalformedURLException(MalformedURLException e) {
 				toast.show();
 			}
 
 			@Override
-			public void onIOException(IOException arg0) {
+			public void onIOException(IOException e) {
 				toast.show();
 			}
 
 			@Override
-			public void onFileNotFoundException(FileNotFoundException arg0) {
+			public void onFileNotFoundException(FileNotFoundException e) {
 				toast.show();
 			}
 
@@ -282,7 +282,7 @@ public class BeldelinFbFriendRequestAcitvity extends Activity {
 		SetPropsLogNetRequestBean setPropsLogNetRequestBean = new SetPropsLogNetRequestBean(
 				((FacebookCenterSdkParams) BeldelinSNS.getInstance
 						.getSdkParams()).getFacebookId(), userIds,
-				"3", objectid, requestId);
+				FbRequestBean.SETPROPSLOG_ACTION.INVITE.getActionId(), objectid, requestId);
 		SimpleNetworkEngineSingleton.getInstance.requestDomainBean(
 				setPropsLogNetRequestBean,
 				new IRespondBeanAsyncResponseListener<SetPropsLogNetRespondBean>() {
@@ -315,25 +315,24 @@ public class BeldelinFbFriendRequestAcitvity extends Activity {
 								@Override
 								public void onSuccess(
 										GetAllFriendsNetRespondBean respondDomainBean) {
-									GetAllFriendsNetRespondBean getAllFriendsNetRespondBean = respondDomainBean;
-									objectid = getAllFriendsNetRespondBean
+									objectid = respondDomainBean
 											.getObjectid();
-									requestDialogTitle = getAllFriendsNetRespondBean
+									requestDialogTitle = respondDomainBean
 											.getRequest_dialog_title();
-									requestDialogMessage = getAllFriendsNetRespondBean
+									requestDialogMessage = respondDomainBean
 											.getRequest_dialog_message();
-									hintString = getAllFriendsNetRespondBean
+									hintString = respondDomainBean
 											.getRequest_friend_hint();
 
 									hintTextView.setText(hintString);
 									ImageLoader
 											.getInstance()
 											.displayImage(
-													getAllFriendsNetRespondBean
+													respondDomainBean
 															.getLogo_url(),
 													titleLogoImageView);
 									kL_BottomLayout
-											.addAwardImages(getAllFriendsNetRespondBean
+											.addAwardImages(respondDomainBean
 													.getAwards());
 								}
 
