@@ -153,7 +153,6 @@ public class LanreVanTest {
 		return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 	}
 
-	// L1
 	@Test
 	public void paymentPageShowsOrderAndBridgeResultReachesSdkCallback() {
 		IJSPay js = openPage("T100");
@@ -213,7 +212,7 @@ public class LanreVanTest {
 		}
 	}
 
-	// L3 branch, through the page's cash card payment: the order stays pending until paid
+	// a query through the page's cash card payment: the order stays pending until paid
 	@Test
 	public void pendingCashcardIsQueriedAgainUntilPaid() throws Exception {
 		IJSPay js = openPage("T120");
@@ -231,7 +230,7 @@ public class LanreVanTest {
 		assertTrue(LanreVanPayServer.queries("T120") >= 2);
 	}
 
-	// L2: SMS from the page's confirm dialog, sent result -> polling (the poller itself: L4)
+	// SMS from the page's confirm dialog, sent result -> polling (the poller has its own tests below)
 	@Test
 	public void smsPaymentSendsToShortCodeAndStartsPolling() throws Exception {
 		IJSPay js = openPage("T200");
@@ -267,7 +266,6 @@ public class LanreVanTest {
 		assertEquals(ErrorCodes.SMS_SEND_FAILED, result.message.getCode());
 	}
 
-	// L3
 	@Test
 	public void queryTransDeliversCodeAndPriceOrParameterError() throws Exception {
 		LanreVanPayServer.pay("T300", "3000");
@@ -283,7 +281,6 @@ public class LanreVanTest {
 		assertEquals(ErrorCodes.ERROR, bad.message.getCode());
 	}
 
-	// L4
 	@Test
 	public void pollerReportsPaidWithAdjustedPrice() throws Exception {
 		DeviceHelper.loadPriceAmounts(app, "SMS");
@@ -311,7 +308,6 @@ public class LanreVanTest {
 		assertEquals(1, LanreVanPayServer.queries("T411"));
 	}
 
-	// L5
 	@Test
 	public void exploreMsisdnAsksServerAfterSendingExploreSms() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -362,7 +358,6 @@ public class LanreVanTest {
 		assertEquals(2, sdk.resultCode);
 	}
 
-	// L6
 	@Test
 	public void transactionsAreStoredLoadedAndDeleted() {
 		Client.m_iIMSI = IMSI;
@@ -376,7 +371,6 @@ public class LanreVanTest {
 		assertNull(DeviceHelper.loadTransactions(app));
 	}
 
-	// L7
 	@Test
 	public void pricesAndHelpers() throws Exception {
 		assertEquals("1000:10,3000:30,5000:50", DeviceHelper.loadPricesFromRef(app, "default"));
@@ -415,7 +409,8 @@ public class LanreVanTest {
 		assertEquals("unknow", DeviceHelper.getNetworkType2(app));
 	}
 
-	// L3-L5 read the server's answers through HttpClient2: a body is decoded whole, not per 1024-byte chunk
+	// the status query, the poller and the MSISDN query read the server's answers through HttpClient2:
+	// a body is decoded whole, not per 1024-byte chunk
 	@Test
 	public void answerWithThaiTextIsReadWhole() throws Exception {
 		StandInServer.register("echo.example", req -> req.param("text"));
