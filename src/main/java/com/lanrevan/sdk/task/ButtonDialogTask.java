@@ -6,18 +6,18 @@ import android.content.DialogInterface;
 class ButtonDialogTask implements Runnable {
 	
 	private final Activity activity;
-	private final CharSequence message;
 	private final CharSequence title;
+	private final CharSequence message;
 	private final DialogInterface.OnClickListener listener;
 	private final int buttonMode;
 
-	ButtonDialogTask(Activity activity, CharSequence message,
-			CharSequence title, DialogInterface.OnClickListener listener,
+	ButtonDialogTask(Activity activity, CharSequence title,
+			CharSequence message, DialogInterface.OnClickListener listener,
 			int buttonMode) {
 		
 		this.activity = activity;
-		this.message = message;
 		this.title = title;
+		this.message = message;
 		this.listener = listener;
 		this.buttonMode = buttonMode;
 	}
@@ -25,7 +25,7 @@ class ButtonDialogTask implements Runnable {
 	@Override
 	public void run() {
 		
-		DeviceHelper.loadingDialog = DeviceHelper.createAlertDialog(this.activity, this.message, this.title);
+		DeviceHelper.loadingDialog = DeviceHelper.createAlertDialog(this.activity, this.title, this.message);
 		DeviceHelper.loadingDialog.setCancelable(true);
 		DeviceHelper.loadingDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK",
 				this.listener);

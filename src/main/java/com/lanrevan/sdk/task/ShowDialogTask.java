@@ -5,21 +5,21 @@ import android.app.Activity;
 class ShowDialogTask implements Runnable {
 	
 	private final Activity activity;
-	private final CharSequence message;
 	private final CharSequence title;
+	private final CharSequence message;
 	
-	ShowDialogTask(Activity activity, CharSequence message, CharSequence title) {
+	ShowDialogTask(Activity activity, CharSequence title, CharSequence message) {
 		
 		this.activity = activity;
-		this.message = message;
 		this.title = title;
+		this.message = message;
 	}
 	
 	@Override
 	public void run() {
 		
 		if (DeviceHelper.loadingDialog == null) {
-			DeviceHelper.loadingDialog = DeviceHelper.createAlertDialog(this.activity, this.message, this.title);
+			DeviceHelper.loadingDialog = DeviceHelper.createAlertDialog(this.activity, this.title, this.message);
 		}
 		
 		DeviceHelper.loadingDialog.setCancelable(true);
