@@ -335,10 +335,10 @@ public class DeviceHelper {
 	}
 
 	public static void startRequestThread(Activity activity,
-			IPayCallback callback, String first,
-			String second, int value) {
-		new Thread(new ChargeQueryTask(callback, first,
-				activity, second, value)).start();
+			IPayCallback callback, String transactionId,
+			String payType, int retries) {
+		new Thread(new ChargeQueryTask(callback, transactionId,
+				activity, payType, retries)).start();
 	}
 
 	public static void showAlert(Activity activity, CharSequence title,
@@ -348,17 +348,17 @@ public class DeviceHelper {
 
 	public static void showConfirmDialog(Activity activity,
 			CharSequence title, CharSequence message,
-			int value, DialogInterface.OnClickListener listener) {
+			int buttonMode, DialogInterface.OnClickListener listener) {
 		activity.runOnUiThread(new ButtonDialogTask(activity,
-				title, message, listener, value));
+				title, message, listener, buttonMode));
 	}
 
 	public static void showTwoButtonDialog(Activity activity,
 			String title, String message,
-			DialogInterface.OnClickListener listener1,
-			DialogInterface.OnClickListener listener2) {
+			DialogInterface.OnClickListener okListener,
+			DialogInterface.OnClickListener cancelListener) {
 		activity.runOnUiThread(new TwoButtonDialogTask(activity,
-				title, message, listener1, listener2));
+				title, message, okListener, cancelListener));
 	}
 
 	public static void exploreMsisdn(Context context,
@@ -468,7 +468,7 @@ public class DeviceHelper {
 				.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 	}
 
-	public static String queryMsisdn(String spNum) throws SdkException {
+	public static String queryMsisdn(String imsi) throws SdkException {
 		Map params = new HashMap();
 		params.put("imsi", Client.m_iIMSI);
 
@@ -503,14 +503,14 @@ public class DeviceHelper {
 		return Config.MOBILE_PHONE_TYPE == 5;
 	}
 
-	public static void sendAsync(BaseOrder baseOrder, String replyMsg,
-			int... retryNum) {
-		new Thread(new PayStatusPoller(baseOrder, replyMsg, retryNum)).start();
+	public static void sendAsync(BaseOrder baseOrder, String transactionId,
+			int... maxAttempts) {
+		new Thread(new PayStatusPoller(baseOrder, transactionId, maxAttempts)).start();
 	}
 
-	public static void deliverResult(final IPayCallback oldCallback,
+	public static void deliverResult(final IPayCallback callback,
 			Activity activity, final BlueMessage message) {
-		activity.runOnUiThread(new NotifyCallbackTask(oldCallback, message));
+		activity.runOnUiThread(new NotifyCallbackTask(callback, message));
 	}
 
 	static AlertDialog createAlertDialog(Context context,
