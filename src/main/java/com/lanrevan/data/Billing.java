@@ -88,7 +88,7 @@ public class Billing extends BaseOrder {
 		return getResult;
 	}
 
-	public void isGetResult(boolean getResult) {
+	public void setGetResult(boolean getResult) {
 		this.getResult = getResult;
 	}
 

@@ -51,7 +51,7 @@ public class SmsSender {
 							if (billing.isFinalSms()) {
 								Trace.i("send finish");
 								billing.setTransactionId(billing.getOrderTID());
-								billing.isGetResult(true);
+								billing.setGetResult(true);
 								BlueManager.mExecuteCallback.onResult(2, 0, 0, billing);
 							} else {
 								BlueManager.mExecuteCallback.onResult(5, 0, 0, billing);
@@ -61,7 +61,7 @@ public class SmsSender {
 						case 4:
 							if ( billing.isFinalSms() ) {
 								billing.setTransactionId(billing.getOrderTID());
-								billing.isGetResult(true);
+								billing.setGetResult(true);
 								BlueManager.mExecuteCallback.onResult(2, 0, 0, billing);
 							} else {
 								BlueManager.mExecuteCallback.onResult(2, 0, 0, billing);

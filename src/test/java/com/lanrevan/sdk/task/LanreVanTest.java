@@ -285,7 +285,7 @@ public class LanreVanTest {
 	public void pollerReportsPaidWithAdjustedPrice() throws Exception {
 		DeviceHelper.loadPriceAmounts(app, "SMS");
 		Billing billing = new Billing(host, 3, "T400", "30", "4540", "30_", "T400", false, sdk);
-		billing.isGetResult(true);
+		billing.setGetResult(true);
 		LanreVanPayServer.pay("T400", "30");
 		DeviceHelper.sendAsync(billing, "T400");
 		await(() -> sdk.message != null, POLLER_FIRST_WAIT + MARGIN);
