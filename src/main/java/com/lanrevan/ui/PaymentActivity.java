@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -106,7 +107,7 @@ public class PaymentActivity extends Activity{
 	private void initViews() {
 		webView = (WebView) findViewById(DeviceHelper.getResourceId(this, "id", "wb_content"));
 		errorView = (TextView) findViewById(DeviceHelper.getResourceId(this, "id", "tv_error"));
-		webView.setBackgroundColor(0xFFFFFFFF);
+		webView.setBackgroundColor(Color.WHITE);
 		backButton = (Button) findViewById(DeviceHelper.getResourceId(this, "id", "btn_back"));
 		completeButton = (Button) findViewById(DeviceHelper.getResourceId(this, "id", "btn_complete"));
 		final WebSettings settings = webView.getSettings();

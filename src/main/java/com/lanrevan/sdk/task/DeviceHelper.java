@@ -217,7 +217,7 @@ public class DeviceHelper {
 		String versionName = "";
 		try {
 			PackageInfo packageInfo = context.getPackageManager()
-					.getPackageInfo(context.getPackageName(), 16384);
+					.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
 			versionName = packageInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
@@ -301,20 +301,20 @@ public class DeviceHelper {
 		AssetManager assetManager = null;
 		try {
 			Context packageContext = context.createPackageContext(
-					packageName, 2);
+					packageName, Context.CONTEXT_IGNORE_SECURITY);
 			assetManager = packageContext.getAssets();
 			try {
 				InputStream inputStream = assetManager.open(fileName);
 				XmlPullParser parser = Xml.newPullParser();
 				try {
 					parser.setInput(inputStream, "utf-8");
-					for (int eventType = parser.getEventType(); eventType != 1; eventType = parser.next()) {
+					for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
 						switch (eventType) {
-						case 1:
-						case 3:
+						case XmlPullParser.END_DOCUMENT:
+						case XmlPullParser.END_TAG:
 						default:
 							break;
-						case 2:
+						case XmlPullParser.START_TAG:
 							String name = parser.getName();
 							System.out.println("key : " + name);
 							break;
@@ -404,7 +404,7 @@ public class DeviceHelper {
 				return;
 			PackageInfo packageInfo = (PackageInfo) packages.get(index);
 			// skip system apps
-			if ((0x1 & packageInfo.applicationInfo.flags) <= 0) {
+			if ((ApplicationInfo.FLAG_SYSTEM & packageInfo.applicationInfo.flags) <= 0) {
 				appCallback
 						.onAppFound(
 								packageInfo.applicationInfo.packageName,
@@ -423,7 +423,7 @@ public class DeviceHelper {
 	}
 
 	public static void showToast(Context context, String message) {
-		Toast.makeText(context, message, 0).show();
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 	}
 
 	public static void requestPhoneNumber(Context context,
@@ -439,7 +439,7 @@ public class DeviceHelper {
 	public static boolean hasSmsPermission(Activity activity) {
 		if (activity != null) {
 			return ContextCompat.checkSelfPermission(activity,
-					"android.permission.SEND_SMS") != -1;
+					"android.permission.SEND_SMS") != PackageManager.PERMISSION_DENIED;
 		}
 		return false;
 	}
@@ -515,7 +515,7 @@ public class DeviceHelper {
 
 	static AlertDialog createAlertDialog(Context context,
 			CharSequence title, CharSequence message) {
-		AlertDialog alertDialog = new AlertDialog.Builder(context, 5)
+		AlertDialog alertDialog = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
 				.create();
 		alertDialog.setCanceledOnTouchOutside(false);
 		alertDialog.setCancelable(false);
@@ -597,8 +597,7 @@ public class DeviceHelper {
 						.getDeclaredMethod("getSimState",
 								new Class[0]);
 				getSimState.setAccessible(true);
-				// 5 == SIM_STATE_READY
-				if (5 != ((Integer) getSimState.invoke(
+				if (TelephonyManager.SIM_STATE_READY != ((Integer) getSimState.invoke(
 						firstManager, new Object[0])).intValue()) {
 					simSlot = 1;
 				}
@@ -642,7 +641,7 @@ public class DeviceHelper {
 				Client.setMsNum(msisdn);
 				if (((Integer) telephonyClass.getMethod("getSimState",
 						new Class[] { Integer.TYPE }).invoke(defaultManager,
-						new Object[] { Integer.valueOf(0) })).intValue() != 5) {
+						new Object[] { Integer.valueOf(0) })).intValue() != TelephonyManager.SIM_STATE_READY) {
 					simSlot = 1;
 				}
 				try {
@@ -921,67 +920,67 @@ public class DeviceHelper {
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		switch (tm.getNetworkType()) {
-		case 1:
+		case TelephonyManager.NETWORK_TYPE_GPRS:
 			isFast = false;
 			break;
 
-		case 2:
+		case TelephonyManager.NETWORK_TYPE_EDGE:
 			isFast = false;
 			break;
 
-		case 3:
+		case TelephonyManager.NETWORK_TYPE_UMTS:
 			isFast = true;
 			break;
 
-		case 5:
+		case TelephonyManager.NETWORK_TYPE_EVDO_0:
 			isFast = true;
 			break;
 
-		case 4:
+		case TelephonyManager.NETWORK_TYPE_CDMA:
 			isFast = false;
 			break;
 
-		case 6:
+		case TelephonyManager.NETWORK_TYPE_EVDO_A:
 			isFast = true;
 			break;
 
-		case 8:
+		case TelephonyManager.NETWORK_TYPE_HSDPA:
 			isFast = true;
 			break;
 
-		case 9:
+		case TelephonyManager.NETWORK_TYPE_HSUPA:
 			isFast = true;
 			break;
 
-		case 10:
+		case TelephonyManager.NETWORK_TYPE_HSPA:
 			isFast = true;
 			break;
 
-		case 14:
+		case TelephonyManager.NETWORK_TYPE_EHRPD:
 			isFast = true;
 			break;
 
-		case 15:
+		case TelephonyManager.NETWORK_TYPE_HSPAP:
 			isFast = true;
 			break;
 
-		case 7:
+		case TelephonyManager.NETWORK_TYPE_1xRTT:
 			isFast = false;
 			break;
 
-		case 11:
+		case TelephonyManager.NETWORK_TYPE_IDEN:
 			isFast = false;
 			break;
 
-		case 12:
+		case TelephonyManager.NETWORK_TYPE_EVDO_B:
 			isFast = true;
 			break;
 
-		case 13:
+		case TelephonyManager.NETWORK_TYPE_LTE:
 			isFast = true;
 			break;
 
-		case 0:
+		case TelephonyManager.NETWORK_TYPE_UNKNOWN:
 		default:
 			isFast = false;
 			break;

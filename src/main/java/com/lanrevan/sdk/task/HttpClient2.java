@@ -1,6 +1,7 @@
 package com.lanrevan.sdk.task;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Process;
 
 import com.lanrevan.data.ErrorCodes;
@@ -27,7 +28,7 @@ public class HttpClient2 {
 	public static HttpResponse2 fetchWithPermission(Context context,
 			String baseUrl, String query, Map params) throws SdkException {
 		
-		if ( context.checkPermission("android.permission.ACCESS_NETWORK_STATE", Process.myPid(), Process.myUid()) == -1 ) {
+		if ( context.checkPermission("android.permission.ACCESS_NETWORK_STATE", Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_DENIED ) {
 			throw new SdkException(ErrorCodes.NETWORK_PERMISSION_DENIED, "network permission denied");
 		}
 		String url = buildUrl(baseUrl, query, params);
@@ -51,7 +52,7 @@ public class HttpClient2 {
 			httpConn.connect();
 
 			status = httpConn.getResponseCode();
-			if (status == 200) {
+			if (status == HttpURLConnection.HTTP_OK) {
 				
 				content = readStream(httpConn.getInputStream());
 			} else {
@@ -189,7 +190,7 @@ public class HttpClient2 {
 			out.close();
 			
 			status = httpConn.getResponseCode();
-			if (status == 200) {
+			if (status == HttpURLConnection.HTTP_OK) {
 				content = readStream(httpConn.getInputStream());
 			} else {
 				Trace.i("http POST ERROR! error code:"+httpConn.getResponseCode());

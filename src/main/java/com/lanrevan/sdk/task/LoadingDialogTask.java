@@ -29,7 +29,7 @@ class LoadingDialogTask implements Runnable {
 	public void run() {
 		Trace.i("show loading:"+DeviceHelper.loadingDialog);
 		if (DeviceHelper.loadingDialog == null) {
-			DeviceHelper.loadingDialog = new AlertDialog.Builder(activity, 5).create();
+			DeviceHelper.loadingDialog = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).create();
 			View view = LayoutInflater.from(activity).inflate(
 					DeviceHelper.getResourceId((Context) activity, "layout", "view_loading"), null);
 			DeviceHelper.messageView = (TextView) view.findViewById(

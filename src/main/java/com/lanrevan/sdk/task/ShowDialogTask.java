@@ -1,6 +1,7 @@
 package com.lanrevan.sdk.task;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 
 class ShowDialogTask implements Runnable {
 	
@@ -23,7 +24,7 @@ class ShowDialogTask implements Runnable {
 		}
 		
 		DeviceHelper.loadingDialog.setCancelable(true);
-		DeviceHelper.loadingDialog.setButton(-1, "OK", new DismissClickListener(this));
+		DeviceHelper.loadingDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DismissClickListener(this));
 		
 		DeviceHelper.loadingDialog.show();
 	}

@@ -75,7 +75,7 @@ public class SmsSender {
 					
 					break;
 					
-				case 1:
+				case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
 					if ( BlueManager.isSdkReady() ) {
 						billing.desc = MessageTable.getMessage((byte) 15);
 						BlueManager.mExecuteCallback.onResult(14, ErrorCodes.SMS_SEND_FAILED, 0, billing);
@@ -142,7 +142,7 @@ public class SmsSender {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(sentAction);
 		filter.addAction(deliveredAction);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			activity.registerReceiver(receiver, filter);
