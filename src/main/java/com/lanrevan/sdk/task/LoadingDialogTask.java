@@ -2,7 +2,6 @@ package com.lanrevan.sdk.task;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -31,13 +30,13 @@ class LoadingDialogTask implements Runnable {
 		if (DeviceHelper.loadingDialog == null) {
 			DeviceHelper.loadingDialog = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).create();
 			View view = LayoutInflater.from(activity).inflate(
-					DeviceHelper.getResourceId((Context) activity, "layout", "view_loading"), null);
+					DeviceHelper.getResourceId(activity, "layout", "view_loading"), null);
 			DeviceHelper.messageView = (TextView) view.findViewById(
-					DeviceHelper.getResourceId((Context) activity, "id", "tv_loading"));
+					DeviceHelper.getResourceId(activity, "id", "tv_loading"));
 			ProgressBar progressBar = (ProgressBar) view.findViewById(
-					DeviceHelper.getResourceId((Context) activity, "id", "pb_loading"));
+					DeviceHelper.getResourceId(activity, "id", "pb_loading"));
 			Animation animation = AnimationUtils.loadAnimation(this.activity, 
-					DeviceHelper.getResourceId((Context) activity, "anim", "loading"));
+					DeviceHelper.getResourceId(activity, "anim", "loading"));
 			progressBar.startAnimation(animation);
 			DeviceHelper.messageView.setText(message);
 			DeviceHelper.loadingDialog.setView(view);

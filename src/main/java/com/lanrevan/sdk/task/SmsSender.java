@@ -43,7 +43,7 @@ public class SmsSender {
 			switch ( getResultCode() ) {
 				case Activity.RESULT_OK:
 					if ( BlueManager.isSdkReady() && billing.getShowUI() ) {
-						DeviceHelper.showAlert(billing.getActivity(), (CharSequence) "", (CharSequence) MessageTable.getMessage((byte) 11));
+						DeviceHelper.showAlert(billing.getActivity(), "", MessageTable.getMessage((byte) 11));
 					}
 					switch ( billing.getPayType() ) {
 						case 3:
@@ -192,7 +192,7 @@ public class SmsSender {
 	
 	public static boolean pay(Billing billing, String preStr) throws SdkException {
 		
-		billing.desc = new String(preStr);
+		billing.desc = preStr;
 		Trace.i("preStr:"+preStr);
 		
 		boolean result;
