@@ -112,8 +112,7 @@ public class PaymentActivity extends Activity{
 		completeButton = (Button) findViewById(DeviceHelper.getResourceId(this, "id", "btn_complete"));
 		final WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
-		Object jsObj = new JSPay();
-		webView.addJavascriptInterface(jsObj, "entry");
+		webView.addJavascriptInterface(new JSPay(), "entry");
 		String urlParams = buildUrlParams(buildPublisherParams());
 		String url;
 		if (Client.IS_DEBUG)

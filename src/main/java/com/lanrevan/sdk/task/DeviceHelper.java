@@ -97,8 +97,7 @@ public class DeviceHelper {
 				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
 				.getMetrics(metrics);
 		float density = metrics.density;
-		float inches = metrics.heightPixels / (density * 160.0F);
-		return inches;
+		return metrics.heightPixels / (density * 160.0F);
 	}
 
 	private static float getScreenWidthInches(Context context) {
@@ -107,16 +106,14 @@ public class DeviceHelper {
 				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
 				.getMetrics(metrics);
 		float density = metrics.density;
-		float inches = metrics.widthPixels / (density * 160.0F);
-		return inches;
+		return metrics.widthPixels / (density * 160.0F);
 	}
 
 	public static String getScreenDiagonal(Context context) {
 		float widthInches = getScreenWidthInches(context);
 		float heightInches = getScreenHeightInches(context);
-		double d = Math.sqrt(widthInches * widthInches + heightInches * heightInches);
-		String result = String.valueOf(d);
-		return result;
+		double diagonal = Math.sqrt(widthInches * widthInches + heightInches * heightInches);
+		return String.valueOf(diagonal);
 	}
 
 	public static String getScreenSize(Activity activity) {
@@ -141,14 +138,13 @@ public class DeviceHelper {
 	/**
 	 * 把对象转换为int类型，失败时返回默认值
 	 */
-	public static int parseIntOr(Object obj, int defaultValue) {
+	public static int parseIntOr(Object value, int defaultValue) {
 		int result = defaultValue;
-		if (obj != null) {
+		if (value != null) {
 			try {
-				int parsed = Integer.valueOf(obj.toString());
-				result = parsed;
+				result = Integer.valueOf(value.toString());
 			} catch (Exception e) {
-				Log.e("LanreVan", "toInt :" + String.valueOf(obj));
+				Log.e("LanreVan", "toInt :" + String.valueOf(value));
 			}
 		}
 		return result;
@@ -156,8 +152,7 @@ public class DeviceHelper {
 
 	public static int parseIntOr(String value, int defaultValue) {
 		try {
-			int parsed = Integer.valueOf(value);
-			defaultValue = parsed;
+			defaultValue = Integer.valueOf(value);
 		} catch (Exception e) {
 			Log.e("LanreVan", "toInt :" + value);
 		}
@@ -199,8 +194,7 @@ public class DeviceHelper {
 	}
 
 	public static float getDensity(Context context) {
-		float density = context.getResources().getDisplayMetrics().density;
-		return density;
+		return context.getResources().getDisplayMetrics().density;
 	}
 
 	public static int getResourceId(Context context, String type,
@@ -234,9 +228,8 @@ public class DeviceHelper {
 					context.getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		String appName = (String) packageManager
+		return (String) packageManager
 				.getApplicationLabel(applicationInfo);
-		return appName;
 	}
 
 	public static String decrypt(String content, String key) {
@@ -279,8 +272,7 @@ public class DeviceHelper {
 		SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
 		Cipher cipher = Cipher.getInstance("AES/ECB/ZeroBytePadding");
 		cipher.init(Cipher.DECRYPT_MODE, keySpec);
-		byte[] result = cipher.doFinal(src);
-		return result;
+		return cipher.doFinal(src);
 	}
 
 	private static byte[] generateAesKey(byte[] seed) throws Exception {
@@ -540,8 +532,7 @@ public class DeviceHelper {
 			try {
 				TelephonyManager telephonyManager = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
-				String subscriberId = telephonyManager.getSubscriberId();
-				imsi = subscriberId;
+				imsi = telephonyManager.getSubscriberId();
 			} catch (Exception e) {
 				Trace.e("this Phone Don't have SIM!");
 				imsi = "0000000000";
@@ -574,9 +565,8 @@ public class DeviceHelper {
 			String msisdn = (String) mtkClass.getMethod("getMsisdn",
 					new Class[] { Integer.TYPE }).invoke(mtkClass, simSlot);
 			Client.setMsNum(msisdn);
-			String subscriberId = (String) getSubscriberId.invoke(mtkManager,
+			imsi = (String) getSubscriberId.invoke(mtkManager,
 					new Object[] { Integer.valueOf(simSlot) });
-			imsi = subscriberId;
 			Config.MOBILE_PHONE_TYPE = 0;
 
 			return imsi;
@@ -614,12 +604,11 @@ public class DeviceHelper {
 						"getMsisdn", new Class[] { Integer.TYPE }).invoke(
 						slotManager, simSlot);
 				Client.setMsNum(msisdn);
-				String subscriberId = (String) subscriberInfo
+				imsi = (String) subscriberInfo
 						.getClass()
 						.getDeclaredMethod("getSubscriberId",
 								new Class[0]).invoke(subscriberInfo,
 						new Object[0]);
-				imsi = subscriberId;
 				Config.MOBILE_PHONE_TYPE = 1;
 				return imsi;
 			} catch (Exception e) {
@@ -645,17 +634,15 @@ public class DeviceHelper {
 					simSlot = 1;
 				}
 				try {
-					String subscriberId = (String) telephonyClass.getMethod("getSubscriberId",
+					imsi = (String) telephonyClass.getMethod("getSubscriberId",
 							new Class[] { Integer.TYPE }).invoke(defaultManager,
 							new Object[] { simSlot });
-					imsi = subscriberId;
 					Config.MOBILE_PHONE_TYPE = 2;
 				} catch (NoSuchMethodException nse) {
 					// some ROMs take the slot as a long
-					String subscriberId = (String) telephonyClass.getMethod("getSubscriberId",
+					imsi = (String) telephonyClass.getMethod("getSubscriberId",
 							new Class[] { long.class }).invoke(defaultManager,
 							new Object[] { simSlot });
-					imsi = subscriberId;
 					Config.MOBILE_PHONE_TYPE = 2;
 				}
 
