@@ -759,8 +759,8 @@ public class DeviceHelper {
 			if (priceMap == null) {
 				priceMap = new HashMap();
 			}
-			for (String string : prices) {
-			    priceMap.put(string.split(":")[1], string.split(":")[0]);
+			for (String price : prices) {
+			    priceMap.put(price.split(":")[1], price.split(":")[0]);
 			}
 			if (amounts.length == 0) {
 				amounts = null;
@@ -788,17 +788,17 @@ public class DeviceHelper {
 	 */
 	public static String loadPricesFromRef(Context context, String payType) {
 		String result = "";
-		String marker1 = "prices";
-		String marker2 = marker1 + "-";
+		String defaultTag = "prices";
+		String typedTagPrefix = defaultTag + "-";
 		String curPrices = "";
 		String curPrice = "";
 		if (payType == null) {
 			return result;
 		}
 		if ("default".equals(payType)) {
-			curPrices = marker1;
+			curPrices = defaultTag;
 		} else {
-			curPrices = marker2;
+			curPrices = typedTagPrefix;
 		}
 		if (payType.equals("default")) {
 			payType = "";
@@ -873,32 +873,32 @@ public class DeviceHelper {
 	}
 
 	public static String getNetworkType2(Context context) {
-		String str = "";
+		String networkType = "";
 		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager
 				.getActiveNetworkInfo();
 		if ((networkInfo == null) || (!networkInfo.isConnected())) {
-			str = "unknow";
+			networkType = "unknow";
 		} else {
 			String typeName = networkInfo.getTypeName();
 			if (typeName.equalsIgnoreCase("WIFI")) {
-				str = "wifi";
+				networkType = "wifi";
 			} else if (typeName.equalsIgnoreCase("MOBILE")) {
 				String proxyAddress = Proxy.getDefaultHost();
 				if (TextUtils.isEmpty(proxyAddress))
 					if (isFastNetwork(context)) {
-						str = "3G";
+						networkType = "3G";
 					} else {
-						str = "2G";
+						networkType = "2G";
 					}
 				else
-					str = "wap";
+					networkType = "wap";
 			} else {
-				str = "unknow";
+				networkType = "unknow";
 			}
 		}
-		return str;
+		return networkType;
 	}
 
 	private static boolean isFastNetwork(Context context) {

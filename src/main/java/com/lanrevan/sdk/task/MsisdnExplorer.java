@@ -18,15 +18,15 @@ class MsisdnExplorer implements Runnable{
 	public void run() {
 		// polls for the msisdn up to three times, then asks the user for it
 		int count = 3;
-		boolean flag = false;
+		boolean exploreSmsSent = false;
         while (count > 0){
         	try{
                 String msisdn = DeviceHelper.queryMsisdn(Client.m_iIMSI);                
                 if (msisdn == null){
-                	if (!flag){
+                	if (!exploreSmsSent){
                 		Trace.i("now send a message to server to explore msisdn");
                 		MessageSender.sendMessage(context,Client.m_DcbInfo.serviceNumber, ClientHelper.getExploreContent());
-                		flag = true;
+                		exploreSmsSent = true;
                 	}
                 	count --;
                 	try {
