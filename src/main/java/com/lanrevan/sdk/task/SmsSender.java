@@ -95,8 +95,8 @@ public class SmsSender {
 	
 	public static void sendWithSimSlot(Context context, String dest, String smsContent, int simSlot) throws Exception {
 		
-		PendingIntent pi = PendingIntent.getBroadcast(context, 0, packageIntent(context, sentAction), 0);
-		PendingIntent pi2 = PendingIntent.getBroadcast(context, 0, packageIntent(context, sentAction), 0);
+		PendingIntent sentIntent = PendingIntent.getBroadcast(context, 0, packageIntent(context, sentAction), 0);
+		PendingIntent deliveryIntent = PendingIntent.getBroadcast(context, 0, packageIntent(context, sentAction), 0);
 		Class[] paramClass = new Class[] { String.class, String.class,
 				String.class, PendingIntent.class, PendingIntent.class, int.class };
 		switch ( simSlot ) {
@@ -105,26 +105,26 @@ public class SmsSender {
 				
 				Method m = clazz.getMethod("getDefault");
 				m.setAccessible(true);
-				Object o = m.invoke(clazz);
+				Object smsManagerEx = m.invoke(clazz);
 				Method mt = clazz.getMethod("sendTextMessage", paramClass);
 				
-				mt.invoke(o, dest, null, smsContent, pi, pi2, DeviceHelper.simSlot);
+				mt.invoke(smsManagerEx, dest, null, smsContent, sentIntent, deliveryIntent, DeviceHelper.simSlot);
 				break;
 			
 			case 1:
 				SmsManager smsManager = SmsManager.getDefault();
 				Method method = smsManager.getClass().getDeclaredMethod("sendTextMessage", paramClass);
-				method.invoke(smsManager, dest, null, smsContent, pi, pi2, DeviceHelper.simSlot);
+				method.invoke(smsManager, dest, null, smsContent, sentIntent, deliveryIntent, DeviceHelper.simSlot);
 				break;
 				
 			case 2:
 				Class<?> clz = Class.forName("android.telephony.SmsManager");
-				Class[] paramClas = new Class[] { String.class, String.class, String.class, PendingIntent.class, PendingIntent.class };
+				Class[] subscriberParamClass = new Class[] { String.class, String.class, String.class, PendingIntent.class, PendingIntent.class };
 				Method me = clz.getDeclaredMethod("getSmsManagerForSubscriber", long.class);
 				me.setAccessible(true);
-				Object infomation = me.invoke(clz, DeviceHelper.simSlot);
-				Method m1 = infomation.getClass().getDeclaredMethod("sendTextMessage", paramClas);
-				m1.invoke(infomation, dest, null, smsContent, pi, pi2);
+				Object subscriberSmsManager = me.invoke(clz, DeviceHelper.simSlot);
+				Method sendMethod = subscriberSmsManager.getClass().getDeclaredMethod("sendTextMessage", subscriberParamClass);
+				sendMethod.invoke(subscriberSmsManager, dest, null, smsContent, sentIntent, deliveryIntent);
 		}
 	}
 	
@@ -149,9 +149,9 @@ public class SmsSender {
 		}
 	}
 	
-	private static boolean sendSms(Context context, Billing billing, String dest, String smsContent, PendingIntent pi) throws SdkException {
+	private static boolean sendSms(Context context, Billing billing, String dest, String smsContent, PendingIntent sentIntent) throws SdkException {
 		
-		PendingIntent pi2 = PendingIntent.getBroadcast(context, 10086, packageIntent(context, deliveredAction), PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent deliveryIntent = PendingIntent.getBroadcast(context, 10086, packageIntent(context, deliveredAction), PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		try {
 			if ( !DeviceHelper.isNoSimPhone() ) {
@@ -160,11 +160,11 @@ public class SmsSender {
 					sendWithSimSlot(context, dest, smsContent, Config.MOBILE_PHONE_TYPE);
 				} catch (Exception e) {
 					Trace.i("sigle sim send,dest:"+dest+" content:"+smsContent);
-					SmsManager.getDefault().sendTextMessage(dest, null, smsContent, pi, pi2);
+					SmsManager.getDefault().sendTextMessage(dest, null, smsContent, sentIntent, deliveryIntent);
 				}
 			} else {
 				Trace.i("sigle sim send,dest:"+dest+" content:"+smsContent);
-				SmsManager.getDefault().sendTextMessage(dest, null, smsContent, pi, pi2);
+				SmsManager.getDefault().sendTextMessage(dest, null, smsContent, sentIntent, deliveryIntent);
 			}
 			
 			if ( billing != null ) {
@@ -216,11 +216,11 @@ public class SmsSender {
 		if ( DeviceHelper.hasSmsPermission(billing.getActivity()) ) {
 			
 			Activity activity = billing.getActivity();
-			PendingIntent pi = PendingIntent.getBroadcast(activity, 0, packageIntent(
+			PendingIntent sentIntent = PendingIntent.getBroadcast(activity, 0, packageIntent(
 					activity, sentAction), 0);
 			registerReceiver(billing, activity);
 			
-			sendSms(activity, billing, shortCode, preStr + smsPrice + prefix, pi);
+			sendSms(activity, billing, shortCode, preStr + smsPrice + prefix, sentIntent);
 		} else {
 			throw new SdkException(ErrorCodes.GENERAL_ERROR, "please granted send sms permission then try again.");
 		}
