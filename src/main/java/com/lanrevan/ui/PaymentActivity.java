@@ -72,7 +72,7 @@ public class PaymentActivity extends Activity{
 		StringBuilder builder = new StringBuilder();
 		builder.append(url);
 		builder.append("&price=").append(entry.getPrice());
-		builder.append("&prop_name=").append(encodeSpaces(entry.getPropsName()));
+		builder.append("&prop_name=").append(uriEncode(entry.getPropsName()));
 		builder.append("&contry=" + Client.CONTRY_CODE);
 		builder.append("&bank=" + ((Client.m_BankChargeInfo.bankOpen || Client.m_BankChargeInfo.extraBankOpen) ? 1 : 0));
 		builder.append("&productId=" + Client.getProductId());
@@ -225,7 +225,7 @@ public class PaymentActivity extends Activity{
 		return builder.toString();
 	}
 
-	private String encodeSpaces(String name) {
+	private String uriEncode(String name) {
 		return Uri.encode(name);
 	}
 
