@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -71,7 +72,7 @@ public class PaymentActivity extends Activity{
 		StringBuilder builder = new StringBuilder();
 		builder.append(url);
 		builder.append("&price=").append(entry.getPrice());
-		builder.append("&prop_name=").append(encodeSpaces(entry.getPropsName()));
+		builder.append("&prop_name=").append(uriEncode(entry.getPropsName()));
 		builder.append("&contry=" + Client.CONTRY_CODE);
 		builder.append("&bank=" + ((Client.m_BankChargeInfo.bankOpen || Client.m_BankChargeInfo.extraBankOpen) ? 1 : 0));
 		builder.append("&productId=" + Client.getProductId());
@@ -106,13 +107,12 @@ public class PaymentActivity extends Activity{
 	private void initViews() {
 		webView = (WebView) findViewById(DeviceHelper.getResourceId(this, "id", "wb_content"));
 		errorView = (TextView) findViewById(DeviceHelper.getResourceId(this, "id", "tv_error"));
-		webView.setBackgroundColor(0xFFFFFFFF);
+		webView.setBackgroundColor(Color.WHITE);
 		backButton = (Button) findViewById(DeviceHelper.getResourceId(this, "id", "btn_back"));
 		completeButton = (Button) findViewById(DeviceHelper.getResourceId(this, "id", "btn_complete"));
 		final WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
-		Object jsObj = new JSPay();
-		webView.addJavascriptInterface(jsObj, "entry");
+		webView.addJavascriptInterface(new JSPay(), "entry");
 		String urlParams = buildUrlParams(buildPublisherParams());
 		String url;
 		if (Client.IS_DEBUG)
@@ -225,7 +225,7 @@ public class PaymentActivity extends Activity{
 		return builder.toString();
 	}
 
-	private String encodeSpaces(String name) {
+	private String uriEncode(String name) {
 		return Uri.encode(name);
 	}
 

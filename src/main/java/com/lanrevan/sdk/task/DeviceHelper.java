@@ -97,8 +97,7 @@ public class DeviceHelper {
 				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
 				.getMetrics(metrics);
 		float density = metrics.density;
-		float inches = metrics.heightPixels / (density * 160.0F);
-		return inches;
+		return metrics.heightPixels / (density * 160.0F);
 	}
 
 	private static float getScreenWidthInches(Context context) {
@@ -107,16 +106,14 @@ public class DeviceHelper {
 				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
 				.getMetrics(metrics);
 		float density = metrics.density;
-		float inches = metrics.widthPixels / (density * 160.0F);
-		return inches;
+		return metrics.widthPixels / (density * 160.0F);
 	}
 
 	public static String getScreenDiagonal(Context context) {
 		float widthInches = getScreenWidthInches(context);
 		float heightInches = getScreenHeightInches(context);
-		double d = Math.sqrt(widthInches * widthInches + heightInches * heightInches);
-		String result = String.valueOf(d);
-		return result;
+		double diagonal = Math.sqrt(widthInches * widthInches + heightInches * heightInches);
+		return String.valueOf(diagonal);
 	}
 
 	public static String getScreenSize(Activity activity) {
@@ -141,14 +138,13 @@ public class DeviceHelper {
 	/**
 	 * 把对象转换为int类型，失败时返回默认值
 	 */
-	public static int parseIntOr(Object obj, int defaultValue) {
+	public static int parseIntOr(Object value, int defaultValue) {
 		int result = defaultValue;
-		if (obj != null) {
+		if (value != null) {
 			try {
-				int parsed = Integer.valueOf(obj.toString());
-				result = parsed;
+				result = Integer.valueOf(value.toString());
 			} catch (Exception e) {
-				Log.e("LanreVan", "toInt :" + String.valueOf(obj));
+				Log.e("LanreVan", "toInt :" + String.valueOf(value));
 			}
 		}
 		return result;
@@ -156,8 +152,7 @@ public class DeviceHelper {
 
 	public static int parseIntOr(String value, int defaultValue) {
 		try {
-			int parsed = Integer.valueOf(value);
-			defaultValue = parsed;
+			defaultValue = Integer.valueOf(value);
 		} catch (Exception e) {
 			Log.e("LanreVan", "toInt :" + value);
 		}
@@ -199,8 +194,7 @@ public class DeviceHelper {
 	}
 
 	public static float getDensity(Context context) {
-		float density = context.getResources().getDisplayMetrics().density;
-		return density;
+		return context.getResources().getDisplayMetrics().density;
 	}
 
 	public static int getResourceId(Context context, String type,
@@ -217,7 +211,7 @@ public class DeviceHelper {
 		String versionName = "";
 		try {
 			PackageInfo packageInfo = context.getPackageManager()
-					.getPackageInfo(context.getPackageName(), 16384);
+					.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
 			versionName = packageInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
@@ -234,9 +228,8 @@ public class DeviceHelper {
 					context.getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		String appName = (String) packageManager
+		return (String) packageManager
 				.getApplicationLabel(applicationInfo);
-		return appName;
 	}
 
 	public static String decrypt(String content, String key) {
@@ -279,8 +272,7 @@ public class DeviceHelper {
 		SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
 		Cipher cipher = Cipher.getInstance("AES/ECB/ZeroBytePadding");
 		cipher.init(Cipher.DECRYPT_MODE, keySpec);
-		byte[] result = cipher.doFinal(src);
-		return result;
+		return cipher.doFinal(src);
 	}
 
 	private static byte[] generateAesKey(byte[] seed) throws Exception {
@@ -301,20 +293,20 @@ public class DeviceHelper {
 		AssetManager assetManager = null;
 		try {
 			Context packageContext = context.createPackageContext(
-					packageName, 2);
+					packageName, Context.CONTEXT_IGNORE_SECURITY);
 			assetManager = packageContext.getAssets();
 			try {
 				InputStream inputStream = assetManager.open(fileName);
 				XmlPullParser parser = Xml.newPullParser();
 				try {
 					parser.setInput(inputStream, "utf-8");
-					for (int eventType = parser.getEventType(); eventType != 1; eventType = parser.next()) {
+					for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
 						switch (eventType) {
-						case 1:
-						case 3:
+						case XmlPullParser.END_DOCUMENT:
+						case XmlPullParser.END_TAG:
 						default:
 							break;
-						case 2:
+						case XmlPullParser.START_TAG:
 							String name = parser.getName();
 							System.out.println("key : " + name);
 							break;
@@ -335,10 +327,10 @@ public class DeviceHelper {
 	}
 
 	public static void startRequestThread(Activity activity,
-			IPayCallback callback, String first,
-			String second, int value) {
-		new Thread(new ChargeQueryTask(callback, first,
-				activity, second, value)).start();
+			IPayCallback callback, String transactionId,
+			String payType, int retries) {
+		new Thread(new ChargeQueryTask(callback, transactionId,
+				activity, payType, retries)).start();
 	}
 
 	public static void showAlert(Activity activity, CharSequence title,
@@ -348,17 +340,17 @@ public class DeviceHelper {
 
 	public static void showConfirmDialog(Activity activity,
 			CharSequence title, CharSequence message,
-			int value, DialogInterface.OnClickListener listener) {
+			int buttonMode, DialogInterface.OnClickListener listener) {
 		activity.runOnUiThread(new ButtonDialogTask(activity,
-				title, message, listener, value));
+				title, message, listener, buttonMode));
 	}
 
 	public static void showTwoButtonDialog(Activity activity,
 			String title, String message,
-			DialogInterface.OnClickListener listener1,
-			DialogInterface.OnClickListener listener2) {
+			DialogInterface.OnClickListener okListener,
+			DialogInterface.OnClickListener cancelListener) {
 		activity.runOnUiThread(new TwoButtonDialogTask(activity,
-				title, message, listener1, listener2));
+				title, message, okListener, cancelListener));
 	}
 
 	public static void exploreMsisdn(Context context,
@@ -404,7 +396,7 @@ public class DeviceHelper {
 				return;
 			PackageInfo packageInfo = (PackageInfo) packages.get(index);
 			// skip system apps
-			if ((0x1 & packageInfo.applicationInfo.flags) <= 0) {
+			if ((ApplicationInfo.FLAG_SYSTEM & packageInfo.applicationInfo.flags) <= 0) {
 				appCallback
 						.onAppFound(
 								packageInfo.applicationInfo.packageName,
@@ -423,7 +415,7 @@ public class DeviceHelper {
 	}
 
 	public static void showToast(Context context, String message) {
-		Toast.makeText(context, message, 0).show();
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 	}
 
 	public static void requestPhoneNumber(Context context,
@@ -439,7 +431,7 @@ public class DeviceHelper {
 	public static boolean hasSmsPermission(Activity activity) {
 		if (activity != null) {
 			return ContextCompat.checkSelfPermission(activity,
-					"android.permission.SEND_SMS") != -1;
+					"android.permission.SEND_SMS") != PackageManager.PERMISSION_DENIED;
 		}
 		return false;
 	}
@@ -468,7 +460,7 @@ public class DeviceHelper {
 				.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 	}
 
-	public static String queryMsisdn(String spNum) throws SdkException {
+	public static String queryMsisdn(String imsi) throws SdkException {
 		Map params = new HashMap();
 		params.put("imsi", Client.m_iIMSI);
 
@@ -503,19 +495,19 @@ public class DeviceHelper {
 		return Config.MOBILE_PHONE_TYPE == 5;
 	}
 
-	public static void sendAsync(BaseOrder baseOrder, String replyMsg,
-			int... retryNum) {
-		new Thread(new PayStatusPoller(baseOrder, replyMsg, retryNum)).start();
+	public static void sendAsync(BaseOrder baseOrder, String transactionId,
+			int... maxAttempts) {
+		new Thread(new PayStatusPoller(baseOrder, transactionId, maxAttempts)).start();
 	}
 
-	public static void deliverResult(final IPayCallback oldCallback,
+	public static void deliverResult(final IPayCallback callback,
 			Activity activity, final BlueMessage message) {
-		activity.runOnUiThread(new NotifyCallbackTask(oldCallback, message));
+		activity.runOnUiThread(new NotifyCallbackTask(callback, message));
 	}
 
 	static AlertDialog createAlertDialog(Context context,
 			CharSequence title, CharSequence message) {
-		AlertDialog alertDialog = new AlertDialog.Builder(context, 5)
+		AlertDialog alertDialog = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
 				.create();
 		alertDialog.setCanceledOnTouchOutside(false);
 		alertDialog.setCancelable(false);
@@ -540,8 +532,7 @@ public class DeviceHelper {
 			try {
 				TelephonyManager telephonyManager = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
-				String subscriberId = telephonyManager.getSubscriberId();
-				imsi = subscriberId;
+				imsi = telephonyManager.getSubscriberId();
 			} catch (Exception e) {
 				Trace.e("this Phone Don't have SIM!");
 				imsi = "0000000000";
@@ -574,9 +565,8 @@ public class DeviceHelper {
 			String msisdn = (String) mtkClass.getMethod("getMsisdn",
 					new Class[] { Integer.TYPE }).invoke(mtkClass, simSlot);
 			Client.setMsNum(msisdn);
-			String subscriberId = (String) getSubscriberId.invoke(mtkManager,
+			imsi = (String) getSubscriberId.invoke(mtkManager,
 					new Object[] { Integer.valueOf(simSlot) });
-			imsi = subscriberId;
 			Config.MOBILE_PHONE_TYPE = 0;
 
 			return imsi;
@@ -597,8 +587,7 @@ public class DeviceHelper {
 						.getDeclaredMethod("getSimState",
 								new Class[0]);
 				getSimState.setAccessible(true);
-				// 5 == SIM_STATE_READY
-				if (5 != ((Integer) getSimState.invoke(
+				if (TelephonyManager.SIM_STATE_READY != ((Integer) getSimState.invoke(
 						firstManager, new Object[0])).intValue()) {
 					simSlot = 1;
 				}
@@ -615,12 +604,11 @@ public class DeviceHelper {
 						"getMsisdn", new Class[] { Integer.TYPE }).invoke(
 						slotManager, simSlot);
 				Client.setMsNum(msisdn);
-				String subscriberId = (String) subscriberInfo
+				imsi = (String) subscriberInfo
 						.getClass()
 						.getDeclaredMethod("getSubscriberId",
 								new Class[0]).invoke(subscriberInfo,
 						new Object[0]);
-				imsi = subscriberId;
 				Config.MOBILE_PHONE_TYPE = 1;
 				return imsi;
 			} catch (Exception e) {
@@ -642,21 +630,19 @@ public class DeviceHelper {
 				Client.setMsNum(msisdn);
 				if (((Integer) telephonyClass.getMethod("getSimState",
 						new Class[] { Integer.TYPE }).invoke(defaultManager,
-						new Object[] { Integer.valueOf(0) })).intValue() != 5) {
+						new Object[] { Integer.valueOf(0) })).intValue() != TelephonyManager.SIM_STATE_READY) {
 					simSlot = 1;
 				}
 				try {
-					String subscriberId = (String) telephonyClass.getMethod("getSubscriberId",
+					imsi = (String) telephonyClass.getMethod("getSubscriberId",
 							new Class[] { Integer.TYPE }).invoke(defaultManager,
 							new Object[] { simSlot });
-					imsi = subscriberId;
 					Config.MOBILE_PHONE_TYPE = 2;
 				} catch (NoSuchMethodException nse) {
 					// some ROMs take the slot as a long
-					String subscriberId = (String) telephonyClass.getMethod("getSubscriberId",
+					imsi = (String) telephonyClass.getMethod("getSubscriberId",
 							new Class[] { long.class }).invoke(defaultManager,
 							new Object[] { simSlot });
-					imsi = subscriberId;
 					Config.MOBILE_PHONE_TYPE = 2;
 				}
 
@@ -773,8 +759,8 @@ public class DeviceHelper {
 			if (priceMap == null) {
 				priceMap = new HashMap();
 			}
-			for (String string : prices) {
-			    priceMap.put(string.split(":")[1], string.split(":")[0]);
+			for (String price : prices) {
+			    priceMap.put(price.split(":")[1], price.split(":")[0]);
 			}
 			if (amounts.length == 0) {
 				amounts = null;
@@ -802,17 +788,17 @@ public class DeviceHelper {
 	 */
 	public static String loadPricesFromRef(Context context, String payType) {
 		String result = "";
-		String marker1 = "prices";
-		String marker2 = marker1 + "-";
+		String defaultTag = "prices";
+		String typedTagPrefix = defaultTag + "-";
 		String curPrices = "";
 		String curPrice = "";
 		if (payType == null) {
 			return result;
 		}
 		if ("default".equals(payType)) {
-			curPrices = marker1;
+			curPrices = defaultTag;
 		} else {
-			curPrices = marker2;
+			curPrices = typedTagPrefix;
 		}
 		if (payType.equals("default")) {
 			payType = "";
@@ -887,32 +873,32 @@ public class DeviceHelper {
 	}
 
 	public static String getNetworkType2(Context context) {
-		String str = "";
+		String networkType = "";
 		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager
 				.getActiveNetworkInfo();
 		if ((networkInfo == null) || (!networkInfo.isConnected())) {
-			str = "unknow";
+			networkType = "unknow";
 		} else {
 			String typeName = networkInfo.getTypeName();
 			if (typeName.equalsIgnoreCase("WIFI")) {
-				str = "wifi";
+				networkType = "wifi";
 			} else if (typeName.equalsIgnoreCase("MOBILE")) {
 				String proxyAddress = Proxy.getDefaultHost();
 				if (TextUtils.isEmpty(proxyAddress))
 					if (isFastNetwork(context)) {
-						str = "3G";
+						networkType = "3G";
 					} else {
-						str = "2G";
+						networkType = "2G";
 					}
 				else
-					str = "wap";
+					networkType = "wap";
 			} else {
-				str = "unknow";
+				networkType = "unknow";
 			}
 		}
-		return str;
+		return networkType;
 	}
 
 	private static boolean isFastNetwork(Context context) {
@@ -921,67 +907,67 @@ public class DeviceHelper {
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		switch (tm.getNetworkType()) {
-		case 1:
+		case TelephonyManager.NETWORK_TYPE_GPRS:
 			isFast = false;
 			break;
 
-		case 2:
+		case TelephonyManager.NETWORK_TYPE_EDGE:
 			isFast = false;
 			break;
 
-		case 3:
+		case TelephonyManager.NETWORK_TYPE_UMTS:
 			isFast = true;
 			break;
 
-		case 5:
+		case TelephonyManager.NETWORK_TYPE_EVDO_0:
 			isFast = true;
 			break;
 
-		case 4:
+		case TelephonyManager.NETWORK_TYPE_CDMA:
 			isFast = false;
 			break;
 
-		case 6:
+		case TelephonyManager.NETWORK_TYPE_EVDO_A:
 			isFast = true;
 			break;
 
-		case 8:
+		case TelephonyManager.NETWORK_TYPE_HSDPA:
 			isFast = true;
 			break;
 
-		case 9:
+		case TelephonyManager.NETWORK_TYPE_HSUPA:
 			isFast = true;
 			break;
 
-		case 10:
+		case TelephonyManager.NETWORK_TYPE_HSPA:
 			isFast = true;
 			break;
 
-		case 14:
+		case TelephonyManager.NETWORK_TYPE_EHRPD:
 			isFast = true;
 			break;
 
-		case 15:
+		case TelephonyManager.NETWORK_TYPE_HSPAP:
 			isFast = true;
 			break;
 
-		case 7:
+		case TelephonyManager.NETWORK_TYPE_1xRTT:
 			isFast = false;
 			break;
 
-		case 11:
+		case TelephonyManager.NETWORK_TYPE_IDEN:
 			isFast = false;
 			break;
 
-		case 12:
+		case TelephonyManager.NETWORK_TYPE_EVDO_B:
 			isFast = true;
 			break;
 
-		case 13:
+		case TelephonyManager.NETWORK_TYPE_LTE:
 			isFast = true;
 			break;
 
-		case 0:
+		case TelephonyManager.NETWORK_TYPE_UNKNOWN:
 		default:
 			isFast = false;
 			break;
