@@ -58,8 +58,6 @@ public class UnityPlayerNativeActivity extends NativeActivity {
         BeldelinProxy.getInstance().onNewIntent(this, intent);
     }
 
-    ;
-
     public String APPID = "YOUR_APP_ID";
 
     /**
@@ -95,8 +93,6 @@ public class UnityPlayerNativeActivity extends NativeActivity {
         ADManager.AFLev(this, 角色角色等级);
     }
 
-    ;
-
     /**
      * 角色等级达到20时的追踪，仅在isPack时上报
      */
@@ -108,21 +104,15 @@ public class UnityPlayerNativeActivity extends NativeActivity {
         }
     }
 
-    ;
-
     // 重新登录(切换账号)
     public void ReLogin() {
         Login();
     }
 
-    ;
-
     // 使用Kunlun支付购买物品
     public void BeldelinPay(String agrs) {
         BeldelinPlugin.BeldelinPay(this, agrs);
     }
-
-    ;
 
     public void GooglePay(String args) {
         BeldelinPlugin.GooglePay(this, args);
@@ -153,8 +143,6 @@ public class UnityPlayerNativeActivity extends NativeActivity {
         }
     }
 
-    ;
-
     /**
      * id 需要增加进度的成就id，index 要增加的进度
      */
@@ -164,8 +152,6 @@ public class UnityPlayerNativeActivity extends NativeActivity {
             BeldelinPlugin.incrementAchievements(this, index, id);
         }
     }
-
-    ;
 
     /**
      * 显示成就界面
@@ -232,8 +218,6 @@ public class UnityPlayerNativeActivity extends NativeActivity {
         Chartboost.onResume(this);
     }
 
-    ;
-
     @Override
     public void onStart() {
         super.onStart();
@@ -248,8 +232,6 @@ public class UnityPlayerNativeActivity extends NativeActivity {
         Chartboost.onStop(this);
         BeldelinPlugin.HideFaceBook();
     }
-
-    ;
 
     @Override
     public void onRestart() {
@@ -278,8 +260,6 @@ public class UnityPlayerNativeActivity extends NativeActivity {
             return mUnityPlayer.injectEvent(event);
         return super.dispatchKeyEvent(event);
     }
-
-    ;
 
     // Handle key events
     @Override
