@@ -83,14 +83,14 @@ public class UnityPlayerNativeActivity extends NativeActivity {
     }
 
     // 创建角色时调用 -----
-    public void CreateRole(String 角色名) {
+    public void CreateRole(String roleName) {
         ADManager.CreateRole(this);
-        BeldelinPlugin.submitRoleInfo(this, 角色名);
+        BeldelinPlugin.submitRoleInfo(this, roleName);
     }
 
-    // 角色角色等级达到目标时调用
-    public void setLevelChengJiu(String 角色角色等级) {
-        ADManager.AFLev(this, 角色角色等级);
+    // 角色等级达到目标时调用
+    public void setLevelChengJiu(String level) {
+        ADManager.AFLev(this, level);
     }
 
     /**
