@@ -106,10 +106,10 @@ public class BeldelinPlugin {
             ((BeldelinProxyStubImpl4facebookCenter) BeldelinProxy.getInstance().getStub()).setBeldelinServerId(serverId);
     }
 
-    // agrs: "物品名|价格(分)|汇率|订单附加信息"
-    public static void BeldelinPay(Activity activity, String agrs) {
-        String[] args = agrs.split("\\|");
-        BeldelinProxy.getInstance().purchase(activity, args[0], Integer.parseInt(args[1]), Integer.parseInt(args[2]), args[3],
+    // args: "物品名|价格(分)|汇率|订单附加信息"
+    public static void BeldelinPay(Activity activity, String args) {
+        String[] fields = args.split("\\|");
+        BeldelinProxy.getInstance().purchase(activity, fields[0], Integer.parseInt(fields[1]), Integer.parseInt(fields[2]), fields[3],
                 new Beldelin.PurchaseDialogListener() {
                     @Override
                     public void onComplete(int code, String msg) {

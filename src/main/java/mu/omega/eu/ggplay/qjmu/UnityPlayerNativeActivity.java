@@ -110,8 +110,8 @@ public class UnityPlayerNativeActivity extends NativeActivity {
     }
 
     // 使用Kunlun支付购买物品
-    public void BeldelinPay(String agrs) {
-        BeldelinPlugin.BeldelinPay(this, agrs);
+    public void BeldelinPay(String args) {
+        BeldelinPlugin.BeldelinPay(this, args);
     }
 
     public void GooglePay(String args) {
