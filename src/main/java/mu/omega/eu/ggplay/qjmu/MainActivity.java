@@ -67,8 +67,7 @@ public class MainActivity extends Activity {
                 requestPermissions(new String[]{RECORD_AUDIO,WRITE_EXTERNAL_STORAGE,READ_PHONE_STATE,ACCESS_FINE_LOCATION},1);
             }
         });
-        AlertDialog create = builder.create();
-        create.show();
+        builder.create().show();
     }
 
     // 回调方法
@@ -95,8 +94,7 @@ public class MainActivity extends Activity {
                         startActivity(intent);
                     }
                 });
-                AlertDialog create = builder.create();
-                create.show();
+                builder.create().show();
             }else { //权限被拒绝，可以再次请求
                 AlertDialog.Builder builder=new AlertDialog.Builder(this);
                 builder.setMessage("เพื่อความปลอดภัยในไอดีจำเป็นต้องอนุญาตสิทธิ์");
@@ -107,8 +105,7 @@ public class MainActivity extends Activity {
                         requestPermissions(new String[]{RECORD_AUDIO,WRITE_EXTERNAL_STORAGE,READ_PHONE_STATE,ACCESS_FINE_LOCATION},1);
                     }
                 });
-                AlertDialog create = builder.create();
-                create.show();
+                builder.create().show();
 
             }
         }
