@@ -27,12 +27,12 @@ public class MainActivity extends Activity {
             setTheme(android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
         setContentView(R.layout.activity_main);
 
-        isAllowPerssion();
+        checkPermissions();
     }
 
     //判断新机型是否已经具备弹出权限
     @TargetApi(Build.VERSION_CODES.M)
-    private void isAllowPerssion() {
+    private void checkPermissions() {
         //在6.0以上轮训权限
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 
@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
                 startActivity(intent);
                 finish();
             }else{
-                initView();
+                showPermissionDialog();
             }
         }else{
             Intent intent = new Intent(this, UnityPlayerNativeActivity.class);
@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
 
     //权限未全部授予时弹出说明对话框
     @TargetApi(Build.VERSION_CODES.M)
-    private void initView() {
+    private void showPermissionDialog() {
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
         builder.setTitle("แจ้งเตือน");
         builder.setMessage("เพื่อความปลอดภัยในไอดีและประสบการณ์การเล่นเกมที่ดียิ่งขึ้น โปรดอนุญาตสิทธิ์เหล่านี้ก่อนเข้าเกม มิฉะนั้นคุณจะไม่สามารถเล่นเกม");
