@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	private static final String[] ASKED = { RECORD_AUDIO, WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE, ACCESS_FINE_LOCATION };
-	private static final int G = PackageManager.PERMISSION_GRANTED;
-	private static final int D = PackageManager.PERMISSION_DENIED;
+	private static final int GRANTED = PackageManager.PERMISSION_GRANTED;
+	private static final int DENIED = PackageManager.PERMISSION_DENIED;
 
 	private static void click(int button) {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -57,7 +57,7 @@ public class MainActivityTest {
 		click(DialogInterface.BUTTON_NEGATIVE);
 		assertArrayEquals(ASKED, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 
-		activity.onRequestPermissionsResult(1, ASKED, new int[] { G, G, G, G });
+		activity.onRequestPermissionsResult(1, ASKED, new int[] { GRANTED, GRANTED, GRANTED, GRANTED });
 		assertEquals(UnityPlayerNativeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(activity.isFinishing());
 	}
@@ -66,7 +66,7 @@ public class MainActivityTest {
 	public void deniedAsksAgain() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(READ_PHONE_STATE, true);
-		activity.onRequestPermissionsResult(1, ASKED, new int[] { G, G, D, G });
+		activity.onRequestPermissionsResult(1, ASKED, new int[] { GRANTED, GRANTED, DENIED, GRANTED });
 		assertEquals("เพื่อความปลอดภัยในไอดีจำเป็นต้องอนุญาตสิทธิ์", message());
 		click(DialogInterface.BUTTON_NEGATIVE);
 		assertArrayEquals(ASKED, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
@@ -76,7 +76,7 @@ public class MainActivityTest {
 	@Test
 	public void deniedForGoodLeadsToTheAppSettings() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		activity.onRequestPermissionsResult(1, ASKED, new int[] { D, D, D, D });
+		activity.onRequestPermissionsResult(1, ASKED, new int[] { DENIED, DENIED, DENIED, DENIED });
 		assertEquals("ไปหน้ารายละเอียดแอพพลิเคชันคลิกอนุญาตสิทธิ์", message());
 		click(DialogInterface.BUTTON_NEGATIVE);
 		Intent settings = shadowOf(activity).getNextStartedActivity();
