@@ -16,10 +16,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.beldelin.platform.android.Beldelin;
+import com.beldelin.platform.android.BeldelinProxy;
 import com.beldelin.platform.android.BeldelinToastUtil;
 import com.beldelin.platform.android.BeldelinUtil;
 import com.beldelin.platform.android.common.ThreadPool;
 import com.tencent.ysdk.api.YSDKApi;
+import com.tencent.ysdk.module.pay.PayListener;
+import com.tencent.ysdk.module.pay.PayRet;
+
+import org.json.JSONObject;
 
 public abstract class YsdkPayDialog extends Dialog {
 
@@ -43,7 +48,7 @@ public abstract class YsdkPayDialog extends Dialog {
 			if (msg.what == 0) {
 				token = "";
 				BeldelinToastUtil.showProgressDialog(mContext, "", "正在查询余额，请稍后...");
-				ThreadPool.INSTANCE.addTask(new YsdkPayDialog$2(YsdkPayDialog.this, price * ratio / 100, 0));
+				ThreadPool.INSTANCE.addTask(new BalanceQueryTask(YsdkPayDialog.this, price * ratio / 100, 0));
 			} else if (msg.what == 1) {
 				if (TextUtils.isEmpty(token)) {
 					BeldelinToastUtil.showMessage(mContext, "获取余额失败，请刷新余额");
@@ -62,11 +67,11 @@ public abstract class YsdkPayDialog extends Dialog {
 						boolean isCanChange = param.getBoolean("isCanChange");
 						byte[] resData = param.getByteArray("resData");
 
-						YSDKApi.recharge(zoneId, saveValue, isCanChange, resData, "", new YsdkPayDialog$4(YsdkPayDialog.this));
+						YSDKApi.recharge(zoneId, saveValue, isCanChange, resData, "", new RechargeListener(YsdkPayDialog.this));
 
 					} else {
 						BeldelinToastUtil.showProgressDialog(mContext, "", "请稍后...");
-						ThreadPool.INSTANCE.addTask(new YsdkPayDialog$3(YsdkPayDialog.this, price * ratio / 100));
+						ThreadPool.INSTANCE.addTask(new FinishOrderTask(YsdkPayDialog.this, price * ratio / 100));
 					}
 				}
 			} else if (msg.what == 2) {
@@ -87,7 +92,7 @@ public abstract class YsdkPayDialog extends Dialog {
 				listener.onComplete(0, "购买成功");
 			} else if (msg.what > 3) {
 				BeldelinToastUtil.showProgressDialog(mContext, "", "正在查询充值结果，请稍后...");
-				ThreadPool.INSTANCE.addTask(new YsdkPayDialog$2(YsdkPayDialog.this, price * ratio / 100, msg.what));
+				ThreadPool.INSTANCE.addTask(new BalanceQueryTask(YsdkPayDialog.this, price * ratio / 100, msg.what));
 
 				if (msg.what < 7) {
 					sendEmptyMessageDelayed(msg.what + 1, 5000L);
@@ -272,6 +277,138 @@ public abstract class YsdkPayDialog extends Dialog {
 			window.addView(this.payButton);
 
 			this.handler.sendEmptyMessage(0);
+		}
+	}
+
+	static final class BalanceQueryTask implements Runnable {
+		private final int index;
+
+		private final int stage;
+
+		private YsdkPayDialog dialog;
+
+		BalanceQueryTask(YsdkPayDialog dialog, int index, int stage) {
+			this.dialog = dialog;
+			this.index = index;
+			this.stage = stage;
+		}
+
+		public final void run() {
+			Bundle param = this.dialog.getParam(this.index);
+			BeldelinUtil.logd("beldelin.QQPayDialog", ":qqGetBalance:" + param);
+			try {
+				String result = BeldelinUtil.openUrl(Beldelin.getPayInterfaceUrl("qq/getbalance.php"), "POST", param, "");
+				JSONObject json = BeldelinUtil.parseJson(result);
+				int retcode = json.getInt("retcode");
+				JSONObject data = json.getJSONObject("data");
+
+				if (retcode == 0) {
+					this.dialog.balance = (data.getInt("balance") * 100 / this.dialog.ratio);
+					this.dialog.token = data.getString("token");
+					this.dialog.handler.sendEmptyMessage(2);
+				} else if ((retcode == 10) && (this.stage > 0)) {
+					this.dialog.balance = (data.getInt("balance") * 100 / this.dialog.ratio);
+					this.dialog.token = data.getString("token");
+
+					BeldelinToastUtil.showProgressDialog(this.dialog.mContext, "", "请稍后...");
+					ThreadPool.INSTANCE.addTask(new FinishOrderTask(this.dialog, this.dialog.price * this.dialog.ratio / 100));
+				} else if ((this.stage == 0) || (this.stage == 7)) {
+					BeldelinToastUtil.hideProgressDialog();
+					BeldelinToastUtil.showMessage(this.dialog.mContext, "查询失败，" + json.get("msg"));
+				}
+
+			} catch (Exception e) {
+				if ((this.stage == 0) || (this.stage == 7)) {
+					BeldelinToastUtil.hideProgressDialog();
+					BeldelinToastUtil.showMessage(this.dialog.mContext, "查询失败，请稍后再试");
+				}
+			}
+		}
+	}
+
+	static final class FinishOrderTask implements Runnable {
+		private final int index;
+
+		private YsdkPayDialog dialog;
+
+		FinishOrderTask(YsdkPayDialog dialog, int index) {
+			this.dialog = dialog;
+			this.index = index;
+		}
+
+		public final void run() {
+			Bundle param = this.dialog.getParam(this.index);
+			param.putString("token", this.dialog.token);
+			BeldelinUtil.logd("beldelin.QQPayDialog", ":finishOrder:" + param);
+			try {
+				String result = BeldelinUtil.openUrl(Beldelin.getPayInterfaceUrl("qq/payinterfacev3.php"), "POST", param, "");
+				JSONObject json = BeldelinUtil.parseJson(result);
+				int retcode = json.getInt("retcode");
+				if (retcode == 0) {
+					BeldelinToastUtil.showMessage(this.dialog.mContext, "购买成功");
+					this.dialog.handler.sendEmptyMessage(3);
+				} else if (retcode == 4) {
+					BeldelinToastUtil.showMessage(this.dialog.mContext, "登录信息失效，请重新登录");
+					if (BeldelinProxy.getInstance().logoutListener != null) {
+						BeldelinProxy.getInstance().logoutListener.onLogout("登录信息失效");
+					}
+					this.dialog.dismiss();
+					this.dialog.listener.onComplete(2, "登录信息失效");
+				} else {
+					BeldelinToastUtil.showMessage(this.dialog.mContext, "购买失败，请稍后再试[" + json.get("retmsg") + "]");
+				}
+			} catch (Exception e) {
+				BeldelinUtil.logd("beldelin.QQPayDialog", ":finishOrder error:" + e.getMessage());
+				BeldelinToastUtil.showMessage(this.dialog.mContext, "购买失败，请稍后再试");
+			}
+			BeldelinToastUtil.hideProgressDialog();
+		}
+	}
+
+	static final class RechargeListener implements PayListener {
+		private YsdkPayDialog dialog;
+
+		RechargeListener(YsdkPayDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		public final void OnPayNotify(PayRet ret) {
+			if (ret.ret == 0) {
+				switch (ret.payState) {
+					default:
+						break;
+					case 0:
+						this.dialog.handler.sendEmptyMessage(4);
+						break;
+					case 1:
+						BeldelinToastUtil.showMessage(this.dialog.mContext, "取消支付");
+						break;
+					case 2:
+						BeldelinToastUtil.showMessage(this.dialog.mContext, "支付失败");
+						break;
+				}
+			} else {
+				switch (ret.flag) {
+					default:
+						BeldelinToastUtil.showMessage(this.dialog.mContext, "支付失败");
+						break;
+					case 4002:
+						BeldelinToastUtil.showMessage(this.dialog.mContext, "支付失败");
+						break;
+					case 4001:
+						BeldelinToastUtil.showMessage(this.dialog.mContext, "取消支付");
+						break;
+					case -2:
+						BeldelinUtil.logd("beldelin.QQPayDialog", "UnipayPlugAPI UnipayNeedLogin");
+						BeldelinToastUtil.hideProgressDialog();
+						BeldelinToastUtil.showMessage(this.dialog.mContext, "登录态失效，请重新登录");
+						YSDKApi.logout();
+						if (BeldelinProxy.getInstance().logoutListener != null) {
+							BeldelinProxy.getInstance().logoutListener.onLogout("登录态失效，请重新登录");
+						}
+						break;
+				}
+			}
 		}
 	}
 }
