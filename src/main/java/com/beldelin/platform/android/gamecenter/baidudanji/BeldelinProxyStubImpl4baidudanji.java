@@ -11,11 +11,14 @@ import com.duoku.platform.single.item.DKCMGBData;
 import com.duoku.platform.single.item.DKCMMMData;
 import com.duoku.platform.single.item.GamePropsInfo;
 import com.beldelin.platform.android.Beldelin;
+import com.beldelin.platform.android.BeldelinDataEntity;
+import com.beldelin.platform.android.BeldelinEntity;
 import com.beldelin.platform.android.BeldelinProxy;
 import com.beldelin.platform.android.BeldelinProxyStub;
 import com.beldelin.platform.android.BeldelinToastUtil;
 import com.beldelin.platform.android.BeldelinUtil;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BeldelinProxyStubImpl4baidudanji implements BeldelinProxyStub {
@@ -78,7 +81,7 @@ public class BeldelinProxyStubImpl4baidudanji implements BeldelinProxyStub {
 
 	//初始化广告
 	protected void initAds(final Activity activity) {
-		DKPlatform.getInstance().bdgameInit(activity, new BeldelinProxyStubImpl4baidudanjiClosure2());
+		DKPlatform.getInstance().bdgameInit(activity, new AdsInitCallback());
 	}
 
 	
@@ -108,7 +111,7 @@ public class BeldelinProxyStubImpl4baidudanji implements BeldelinProxyStub {
 		BeldelinUtil.logd("KunlunProxyStubImpl4baidudanji", "onResume");
 		DKPlatform.getInstance().resumeBaiduMobileStatistic(activity);
 		if(beldelinProxy.getMetaData().getBoolean("Beldelin.baidudanji.showPause") && pausedAt!=0 && System.currentTimeMillis()-pausedAt>1000){
-			DKPlatform.getInstance().bdgamePause(activity, new BeldelinProxyStubImpl4baidudanjiClosure7());
+			DKPlatform.getInstance().bdgamePause(activity, new PauseDialogCallback());
 		}
 	}
 
@@ -130,7 +133,7 @@ public class BeldelinProxyStubImpl4baidudanji implements BeldelinProxyStub {
 		BeldelinUtil.logd("KunlunProxyStubImpl4baidudanji", "login");
 		BeldelinToastUtil.showProgressDialog(activity, "", "加载中……");
 
-		Beldelin.autoRegist(activity, new BeldelinProxyStubImpl4baidudanjiClosure3(loginListener));
+		Beldelin.autoRegist(activity, new AutoRegistListener(loginListener));
 	}
 
 	@Override
@@ -147,7 +150,7 @@ public class BeldelinProxyStubImpl4baidudanji implements BeldelinProxyStub {
 	public void exit(final Activity activity, final Beldelin.ExitCallback exitCallback) {
 		BeldelinUtil.logd("KunlunProxyStubImpl4baidudanji", "exit");
 
-		DKPlatform.getInstance().bdgameExit(activity, new BeldelinProxyStubImpl4baidudanjiClosure6(activity, exitCallback));
+		DKPlatform.getInstance().bdgameExit(activity, new ExitDialogCallback(activity, exitCallback));
 	}
 
 	@Override
@@ -157,13 +160,171 @@ public class BeldelinProxyStubImpl4baidudanji implements BeldelinProxyStub {
 
 		Beldelin.prepareSingleChannelPurchase(activity, payload, purchaseDialogListener);
 		BeldelinToastUtil.showProgressDialog(activity, "", "加载中……");
-		Beldelin.getOrder("baidudanji", new BeldelinProxyStubImpl4baidudanji$4(this, activity, purchaseDialogListener, price, itemName, appRate));
+		Beldelin.getOrder("baidudanji", new OrderListener(this, activity, purchaseDialogListener, price, itemName, appRate));
 	}
 	
 	static void access$3800(Activity activity, String itemName, String priceStr, String orderId, final Beldelin.PurchaseDialogListener beldelinPurchaseCallback) {
 		GamePropsInfo info = new GamePropsInfo(itemName, priceStr, 
 				BeldelinUtil.getResourcesString(activity, "beldelin_product_name_"+itemName), orderId);
 		DKPlatform.getInstance().invokePayCenterActivity(activity,
-				info, null,null,null,null,new BeldelinProxyStubImpl4baidudanjiClosure5(beldelinPurchaseCallback));
+				info, null,null,null,null,new PayCenterCallback(beldelinPurchaseCallback));
+	}
+
+	static final class AdsInitCallback implements IDKSDKCallBack {
+
+		@Override
+		public void onResponse(String resultStr) {
+			BeldelinUtil.logd("KunlunProxyStubImpl4baidudanji", "bdgameInit:" + resultStr);
+		}
+	}
+
+	static final class AutoRegistListener implements Beldelin.RegistListener {
+
+		private final Beldelin.LoginListener val$loginListener;
+
+		AutoRegistListener(Beldelin.LoginListener loginListener) {
+			val$loginListener = loginListener;
+		}
+
+		@Override
+		public void onComplete(int code, String msg, BeldelinEntity entity) {
+			BeldelinToastUtil.hideProgressDialog();
+			val$loginListener.onComplete(code, msg, entity);
+		}
+	}
+
+	static final class OrderListener implements Beldelin.GetOrderListener {
+
+		BeldelinProxyStubImpl4baidudanji stub;
+		private final Activity val$activity;
+		private final int val$price;
+		private final String val$itemName;
+		private final int val$appRate;
+		private final Beldelin.PurchaseDialogListener val$purchaseDialogListener;
+
+		OrderListener(BeldelinProxyStubImpl4baidudanji proxy, Activity activity,
+				Beldelin.PurchaseDialogListener purchaseDialogListener,
+				int price, String name,
+				int value) {
+			this.stub = proxy;
+			val$activity = activity;
+			val$purchaseDialogListener = purchaseDialogListener;
+			val$price = price;
+			val$itemName = name;
+			val$appRate = value;
+		}
+
+		@Override
+		public final void onComplete(int resultCode, String resultMessage,
+				BeldelinDataEntity entity) {
+			BeldelinToastUtil.hideProgressDialog();
+			if(resultCode==0){
+				String nData = entity.getData();
+				try {
+					JSONObject jsonObject = BeldelinUtil.parseJson(nData);
+					final String orderId = jsonObject.getString("order_id");
+					final Activity activity = val$activity;
+					final Beldelin.PurchaseDialogListener purchaseDialogListener = val$purchaseDialogListener;
+					activity.runOnUiThread(new PayCenterTask(this, val$price, activity, val$itemName, val$appRate, orderId, purchaseDialogListener));
+				} catch (JSONException e) {
+					BeldelinToastUtil.showMessage(val$activity, "生成订单失败，请稍后再试");
+					val$purchaseDialogListener.onComplete(-1, "生成订单失败，请稍后再试");
+				}
+			}else{
+				BeldelinToastUtil.showMessage(val$activity, resultMessage);
+				val$purchaseDialogListener.onComplete(resultCode, resultMessage);
+			}
+		}
+	}
+
+	static final class PayCenterTask implements Runnable {
+
+		private OrderListener owner;
+		private final Activity val$activity;
+		private final int val$price;
+		private final String val$orderId;
+		private final String val$itemName;
+		private final int val$appRate;
+		private final Beldelin.PurchaseDialogListener val$purchaseDialogListener;
+		
+		PayCenterTask(OrderListener owner,int price, Activity activity,
+				String name, int value, String orderId,
+				Beldelin.PurchaseDialogListener purchaseDialogListener) {
+			this.owner = owner;
+			val$price = price;
+			val$activity = activity;
+			val$itemName = name;
+			val$appRate = value;
+			val$orderId = orderId;
+			val$purchaseDialogListener = purchaseDialogListener;
+		}
+		@Override
+		public final void run() {
+			String priceStr = String.valueOf(val$price/100f);
+			BeldelinProxyStubImpl4baidudanji stub = owner.stub;
+			Activity activity = val$activity;
+			String itemName = val$itemName;
+			int appRate = val$appRate;
+			String orderId = val$orderId;
+			Beldelin.PurchaseDialogListener purchaseDialogListener = val$purchaseDialogListener;
+
+			BeldelinProxyStubImpl4baidudanji.access$3800(activity, itemName, priceStr, orderId, purchaseDialogListener);
+		}
+	}
+
+	static final class PayCenterCallback implements IDKSDKCallBack {
+
+		private final Beldelin.PurchaseDialogListener val$purchaseDialogListener;
+
+		PayCenterCallback(Beldelin.PurchaseDialogListener purchaseDialogListener) {
+			val$purchaseDialogListener = purchaseDialogListener;
+		}
+
+		@Override
+		public void onResponse(String resultStr) {
+			BeldelinUtil.logd("KunlunProxyStubImpl4baidudanji", "payCenter:" + resultStr);
+			try {
+				JSONObject jo = new JSONObject(resultStr);
+				// 3010 支付成功
+				if (jo.getInt("function_code") == 3010) {
+					if (BeldelinProxy.getInstance().purchaseListener != null) {
+						BeldelinProxy.getInstance().purchaseListener.onComplete(0, jo.getString("order_id"));
+					}
+					val$purchaseDialogListener.onComplete(0, "购买成功");
+				} else {
+					val$purchaseDialogListener.onComplete(-1, "购买失败");
+				}
+			} catch (Exception e) {
+				val$purchaseDialogListener.onComplete(-1, "购买失败");
+			}
+		}
+	}
+
+	static final class ExitDialogCallback implements IDKSDKCallBack {
+
+		private final Activity val$activity;
+		private final Beldelin.ExitCallback val$exitCallback;
+
+		ExitDialogCallback(Activity activity, Beldelin.ExitCallback exitCallback) {
+			val$activity = activity;
+			val$exitCallback = exitCallback;
+		}
+
+		@Override
+		public void onResponse(String resultStr) {
+			val$activity.runOnUiThread(new Runnable() {
+				public void run() {
+					val$exitCallback.onComplete();
+				}
+			});
+		}
+	}
+
+	static final class PauseDialogCallback implements IDKSDKCallBack {
+
+		@Override
+		public void onResponse(String resultStr) {
+			BeldelinUtil.logd("KunlunProxyStubImpl4baidudanji", "bdgamePause:" + resultStr);
+		}
 	}
 }
