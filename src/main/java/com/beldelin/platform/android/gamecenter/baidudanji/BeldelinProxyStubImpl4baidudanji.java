@@ -160,10 +160,10 @@ public class BeldelinProxyStubImpl4baidudanji implements BeldelinProxyStub {
 
 		Beldelin.prepareSingleChannelPurchase(activity, payload, purchaseDialogListener);
 		BeldelinToastUtil.showProgressDialog(activity, "", "加载中……");
-		Beldelin.getOrder("baidudanji", new OrderListener(this, activity, purchaseDialogListener, price, itemName, appRate));
+		Beldelin.getOrder("baidudanji", new OrderListener(activity, purchaseDialogListener, price, itemName, appRate));
 	}
 	
-	static void access$3800(Activity activity, String itemName, String priceStr, String orderId, final Beldelin.PurchaseDialogListener beldelinPurchaseCallback) {
+	static void invokePayCenter(Activity activity, String itemName, String priceStr, String orderId, final Beldelin.PurchaseDialogListener beldelinPurchaseCallback) {
 		GamePropsInfo info = new GamePropsInfo(itemName, priceStr, 
 				BeldelinUtil.getResourcesString(activity, "beldelin_product_name_"+itemName), orderId);
 		DKPlatform.getInstance().invokePayCenterActivity(activity,
@@ -180,38 +180,36 @@ public class BeldelinProxyStubImpl4baidudanji implements BeldelinProxyStub {
 
 	static final class AutoRegistListener implements Beldelin.RegistListener {
 
-		private final Beldelin.LoginListener val$loginListener;
+		private final Beldelin.LoginListener loginListener;
 
 		AutoRegistListener(Beldelin.LoginListener loginListener) {
-			val$loginListener = loginListener;
+			this.loginListener = loginListener;
 		}
 
 		@Override
 		public void onComplete(int code, String msg, BeldelinEntity entity) {
 			BeldelinToastUtil.hideProgressDialog();
-			val$loginListener.onComplete(code, msg, entity);
+			loginListener.onComplete(code, msg, entity);
 		}
 	}
 
 	static final class OrderListener implements Beldelin.GetOrderListener {
 
-		BeldelinProxyStubImpl4baidudanji stub;
-		private final Activity val$activity;
-		private final int val$price;
-		private final String val$itemName;
-		private final int val$appRate;
-		private final Beldelin.PurchaseDialogListener val$purchaseDialogListener;
+		private final Activity activity;
+		private final int price;
+		private final String itemName;
+		private final int appRate;
+		private final Beldelin.PurchaseDialogListener purchaseDialogListener;
 
-		OrderListener(BeldelinProxyStubImpl4baidudanji proxy, Activity activity,
+		OrderListener(Activity activity,
 				Beldelin.PurchaseDialogListener purchaseDialogListener,
-				int price, String name,
-				int value) {
-			this.stub = proxy;
-			val$activity = activity;
-			val$purchaseDialogListener = purchaseDialogListener;
-			val$price = price;
-			val$itemName = name;
-			val$appRate = value;
+				int price, String itemName,
+				int appRate) {
+			this.activity = activity;
+			this.purchaseDialogListener = purchaseDialogListener;
+			this.price = price;
+			this.itemName = itemName;
+			this.appRate = appRate;
 		}
 
 		@Override
@@ -223,61 +221,50 @@ public class BeldelinProxyStubImpl4baidudanji implements BeldelinProxyStub {
 				try {
 					JSONObject jsonObject = BeldelinUtil.parseJson(nData);
 					final String orderId = jsonObject.getString("order_id");
-					final Activity activity = val$activity;
-					final Beldelin.PurchaseDialogListener purchaseDialogListener = val$purchaseDialogListener;
-					activity.runOnUiThread(new PayCenterTask(this, val$price, activity, val$itemName, val$appRate, orderId, purchaseDialogListener));
+					activity.runOnUiThread(new PayCenterTask(price, activity, itemName, appRate, orderId, purchaseDialogListener));
 				} catch (JSONException e) {
-					BeldelinToastUtil.showMessage(val$activity, "生成订单失败，请稍后再试");
-					val$purchaseDialogListener.onComplete(-1, "生成订单失败，请稍后再试");
+					BeldelinToastUtil.showMessage(activity, "生成订单失败，请稍后再试");
+					purchaseDialogListener.onComplete(-1, "生成订单失败，请稍后再试");
 				}
 			}else{
-				BeldelinToastUtil.showMessage(val$activity, resultMessage);
-				val$purchaseDialogListener.onComplete(resultCode, resultMessage);
+				BeldelinToastUtil.showMessage(activity, resultMessage);
+				purchaseDialogListener.onComplete(resultCode, resultMessage);
 			}
 		}
 	}
 
 	static final class PayCenterTask implements Runnable {
 
-		private OrderListener owner;
-		private final Activity val$activity;
-		private final int val$price;
-		private final String val$orderId;
-		private final String val$itemName;
-		private final int val$appRate;
-		private final Beldelin.PurchaseDialogListener val$purchaseDialogListener;
+		private final Activity activity;
+		private final int price;
+		private final String orderId;
+		private final String itemName;
+		private final int appRate;
+		private final Beldelin.PurchaseDialogListener purchaseDialogListener;
 		
-		PayCenterTask(OrderListener owner,int price, Activity activity,
-				String name, int value, String orderId,
+		PayCenterTask(int price, Activity activity,
+				String itemName, int appRate, String orderId,
 				Beldelin.PurchaseDialogListener purchaseDialogListener) {
-			this.owner = owner;
-			val$price = price;
-			val$activity = activity;
-			val$itemName = name;
-			val$appRate = value;
-			val$orderId = orderId;
-			val$purchaseDialogListener = purchaseDialogListener;
+			this.price = price;
+			this.activity = activity;
+			this.itemName = itemName;
+			this.appRate = appRate;
+			this.orderId = orderId;
+			this.purchaseDialogListener = purchaseDialogListener;
 		}
 		@Override
 		public final void run() {
-			String priceStr = String.valueOf(val$price/100f);
-			BeldelinProxyStubImpl4baidudanji stub = owner.stub;
-			Activity activity = val$activity;
-			String itemName = val$itemName;
-			int appRate = val$appRate;
-			String orderId = val$orderId;
-			Beldelin.PurchaseDialogListener purchaseDialogListener = val$purchaseDialogListener;
-
-			BeldelinProxyStubImpl4baidudanji.access$3800(activity, itemName, priceStr, orderId, purchaseDialogListener);
+			String priceStr = String.valueOf(price/100f);
+			invokePayCenter(activity, itemName, priceStr, orderId, purchaseDialogListener);
 		}
 	}
 
 	static final class PayCenterCallback implements IDKSDKCallBack {
 
-		private final Beldelin.PurchaseDialogListener val$purchaseDialogListener;
+		private final Beldelin.PurchaseDialogListener purchaseDialogListener;
 
 		PayCenterCallback(Beldelin.PurchaseDialogListener purchaseDialogListener) {
-			val$purchaseDialogListener = purchaseDialogListener;
+			this.purchaseDialogListener = purchaseDialogListener;
 		}
 
 		@Override
@@ -290,31 +277,31 @@ public class BeldelinProxyStubImpl4baidudanji implements BeldelinProxyStub {
 					if (BeldelinProxy.getInstance().purchaseListener != null) {
 						BeldelinProxy.getInstance().purchaseListener.onComplete(0, jo.getString("order_id"));
 					}
-					val$purchaseDialogListener.onComplete(0, "购买成功");
+					purchaseDialogListener.onComplete(0, "购买成功");
 				} else {
-					val$purchaseDialogListener.onComplete(-1, "购买失败");
+					purchaseDialogListener.onComplete(-1, "购买失败");
 				}
 			} catch (Exception e) {
-				val$purchaseDialogListener.onComplete(-1, "购买失败");
+				purchaseDialogListener.onComplete(-1, "购买失败");
 			}
 		}
 	}
 
 	static final class ExitDialogCallback implements IDKSDKCallBack {
 
-		private final Activity val$activity;
-		private final Beldelin.ExitCallback val$exitCallback;
+		private final Activity activity;
+		private final Beldelin.ExitCallback exitCallback;
 
 		ExitDialogCallback(Activity activity, Beldelin.ExitCallback exitCallback) {
-			val$activity = activity;
-			val$exitCallback = exitCallback;
+			this.activity = activity;
+			this.exitCallback = exitCallback;
 		}
 
 		@Override
 		public void onResponse(String resultStr) {
-			val$activity.runOnUiThread(new Runnable() {
+			activity.runOnUiThread(new Runnable() {
 				public void run() {
-					val$exitCallback.onComplete();
+					exitCallback.onComplete();
 				}
 			});
 		}
