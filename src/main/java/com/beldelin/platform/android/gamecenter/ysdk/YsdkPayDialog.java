@@ -132,7 +132,7 @@ public abstract class YsdkPayDialog extends Dialog {
 		super.dismiss();
 	}
 
-	protected abstract Bundle getParam(int paramInt);
+	protected abstract Bundle getParam(int money);
 
 	public void onBackPressed() {
 		super.onBackPressed();
@@ -237,7 +237,7 @@ public abstract class YsdkPayDialog extends Dialog {
 			refresh.setTextColor(Color.parseColor("#0000FF"));
 			refresh.setText("刷新余额");
 			refresh.setOnClickListener(new View.OnClickListener() {
-				public final void onClick(View paramView) {
+				public final void onClick(View view) {
 					refresh.setClickable(false);
 					refresh.setTextColor(-7829368);
 					YsdkPayDialog.this.handler.postDelayed(new Runnable() {
@@ -261,7 +261,7 @@ public abstract class YsdkPayDialog extends Dialog {
 			this.payButton.setBackgroundDrawable(setRadious(dip2px(2), Color.parseColor("#5d86b1")));
 			this.payButton.setText("购买道具");
 			this.payButton.setOnClickListener(new View.OnClickListener() {
-				public final void onClick(View paramView) {
+				public final void onClick(View view) {
 					payButton.setClickable(false);
 					payButton.setTextColor(Color.parseColor("#D9D9D9"));
 					YsdkPayDialog.this.handler.postDelayed(new Runnable() {
@@ -281,20 +281,20 @@ public abstract class YsdkPayDialog extends Dialog {
 	}
 
 	static final class BalanceQueryTask implements Runnable {
-		private final int index;
+		private final int money;
 
 		private final int stage;
 
 		private YsdkPayDialog dialog;
 
-		BalanceQueryTask(YsdkPayDialog dialog, int index, int stage) {
+		BalanceQueryTask(YsdkPayDialog dialog, int money, int stage) {
 			this.dialog = dialog;
-			this.index = index;
+			this.money = money;
 			this.stage = stage;
 		}
 
 		public final void run() {
-			Bundle param = this.dialog.getParam(this.index);
+			Bundle param = this.dialog.getParam(this.money);
 			BeldelinUtil.logd("beldelin.QQPayDialog", ":qqGetBalance:" + param);
 			try {
 				String result = BeldelinUtil.openUrl(Beldelin.getPayInterfaceUrl("qq/getbalance.php"), "POST", param, "");
@@ -327,17 +327,17 @@ public abstract class YsdkPayDialog extends Dialog {
 	}
 
 	static final class FinishOrderTask implements Runnable {
-		private final int index;
+		private final int money;
 
 		private YsdkPayDialog dialog;
 
-		FinishOrderTask(YsdkPayDialog dialog, int index) {
+		FinishOrderTask(YsdkPayDialog dialog, int money) {
 			this.dialog = dialog;
-			this.index = index;
+			this.money = money;
 		}
 
 		public final void run() {
-			Bundle param = this.dialog.getParam(this.index);
+			Bundle param = this.dialog.getParam(this.money);
 			param.putString("token", this.dialog.token);
 			BeldelinUtil.logd("beldelin.QQPayDialog", ":finishOrder:" + param);
 			try {
