@@ -154,16 +154,16 @@ public class BeldelinProxyStubImpl4ysdk implements BeldelinProxyStub, BuglyListe
 
     // 渠道purchase调用
     @Override
-    public void purchase(Activity activity, String productName, int unitPrice, int count, String billNo, Beldelin.PurchaseDialogListener purchaseDialogListener) {
+    public void purchase(Activity activity, String productName, int unitPrice, int appRate, String billNo, Beldelin.PurchaseDialogListener purchaseDialogListener) {
 
-        BeldelinUtil.logd("KunlunProxyStubImpl4qq", "purchase:" + productName + "," + unitPrice + "," + count + "," + billNo);
+        BeldelinUtil.logd("KunlunProxyStubImpl4qq", "purchase:" + productName + "," + unitPrice + "," + appRate + "," + billNo);
 
         // 设置基础参数
         Beldelin.prepareSingleChannelPurchase(activity, billNo, purchaseDialogListener);
 
 
         // 设置渠道自定义参数
-        (new YsdkPayDialog(activity, productName, unitPrice, count, purchaseDialogListener) {
+        (new YsdkPayDialog(activity, productName, unitPrice, appRate, purchaseDialogListener) {
             @Override
             protected Bundle getParam(int money) {
                 Bundle params = new Bundle();
