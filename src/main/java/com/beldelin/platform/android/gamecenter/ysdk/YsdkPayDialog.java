@@ -9,8 +9,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -151,35 +154,35 @@ public abstract class YsdkPayDialog extends Dialog {
 			}, 50L);
 		} else {
 			super.onCreate(savedInstanceState);
-			getWindow().setSoftInputMode(32);
-			requestWindowFeature(1);
+			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+			requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 			RelativeLayout layout = new RelativeLayout(getContext());
-			layout.setGravity(17);
-			layout.setBackgroundColor(-16777216);
+			layout.setGravity(Gravity.CENTER);
+			layout.setBackgroundColor(Color.BLACK);
 
 			layout.getBackground().setAlpha(50);
-			setContentView(layout, new ViewGroup.LayoutParams(-1, -1));
+			setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			layout.removeAllViews();
 
 			LinearLayout window = new LinearLayout(getContext());
-			window.setOrientation(1);
-			LinearLayout.LayoutParams lay = new LinearLayout.LayoutParams(dip2px(290), -2);
+			window.setOrientation(LinearLayout.VERTICAL);
+			LinearLayout.LayoutParams lay = new LinearLayout.LayoutParams(dip2px(290), LinearLayout.LayoutParams.WRAP_CONTENT);
 
 			window.setLayoutParams(lay);
 			window.setPadding(dip2px(15), dip2px(15), dip2px(15), 0);
-			window.setBackgroundDrawable(setRadious(dip2px(3), -1));
+			window.setBackgroundDrawable(setRadious(dip2px(3), Color.WHITE));
 			layout.addView(window);
 
-			LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			param.bottomMargin = dip2px(12);
 
 			LinearLayout line = new LinearLayout(getContext());
 			window.addView(line);
 			line.setLayoutParams(param);
 
-			line.setGravity(17);
-			line.setOrientation(0);
+			line.setGravity(Gravity.CENTER);
+			line.setOrientation(LinearLayout.HORIZONTAL);
 			this.title = new TextView(getContext());
 			this.title.setText("购买商品");
 			this.title.setTextColor(Color.parseColor("#567ea8"));
@@ -189,7 +192,7 @@ public abstract class YsdkPayDialog extends Dialog {
 			line = new LinearLayout(getContext());
 			window.addView(line);
 			line.setLayoutParams(param);
-			line.setOrientation(0);
+			line.setOrientation(LinearLayout.HORIZONTAL);
 			TextView textView = new TextView(getContext());
 			textView.setTextSize(18.0F);
 			textView.setTextColor(Color.parseColor("#b8b8b8"));
@@ -204,7 +207,7 @@ public abstract class YsdkPayDialog extends Dialog {
 			line = new LinearLayout(getContext());
 			window.addView(line);
 			line.setLayoutParams(param);
-			line.setOrientation(0);
+			line.setOrientation(LinearLayout.HORIZONTAL);
 			textView = new TextView(getContext());
 			textView.setTextSize(18.0F);
 			textView.setTextColor(Color.parseColor("#b8b8b8"));
@@ -219,7 +222,7 @@ public abstract class YsdkPayDialog extends Dialog {
 			line = new LinearLayout(getContext());
 			window.addView(line);
 			line.setLayoutParams(param);
-			line.setOrientation(0);
+			line.setOrientation(LinearLayout.HORIZONTAL);
 			textView = new TextView(getContext());
 			textView.setTextSize(18.0F);
 			textView.setTextColor(Color.parseColor("#b8b8b8"));
@@ -239,7 +242,7 @@ public abstract class YsdkPayDialog extends Dialog {
 			refresh.setOnClickListener(new View.OnClickListener() {
 				public final void onClick(View view) {
 					refresh.setClickable(false);
-					refresh.setTextColor(-7829368);
+					refresh.setTextColor(Color.GRAY);
 					YsdkPayDialog.this.handler.postDelayed(new Runnable() {
 						public final void run() {
 							refresh.setClickable(true);
@@ -254,9 +257,9 @@ public abstract class YsdkPayDialog extends Dialog {
 
 			this.payButton = new TextView(getContext());
 			this.payButton.setLayoutParams(param);
-			this.payButton.setGravity(17);
+			this.payButton.setGravity(Gravity.CENTER);
 			this.payButton.setHeight(dip2px(42));
-			this.payButton.setTextColor(-1);
+			this.payButton.setTextColor(Color.WHITE);
 			this.payButton.setTextSize(22.0F);
 			this.payButton.setBackgroundDrawable(setRadious(dip2px(2), Color.parseColor("#5d86b1")));
 			this.payButton.setText("购买道具");
@@ -267,7 +270,7 @@ public abstract class YsdkPayDialog extends Dialog {
 					YsdkPayDialog.this.handler.postDelayed(new Runnable() {
 						public final void run() {
 							payButton.setClickable(true);
-							payButton.setTextColor(-1);
+							payButton.setTextColor(Color.WHITE);
 						}
 					}, 3000L);
 
