@@ -42,9 +42,9 @@ public class BeldelinProxyStubImpl4snail implements BeldelinProxyStub {
 				new OnLoginProcessListener() {
 
 					@Override
-					public void finishLoginProcess(int arg0) {
+					public void finishLoginProcess(int resultCode) {
 
-						switch (arg0) {
+						switch (resultCode) {
 						case 0:
 							BeldelinUtil.logd("KunlunProxyStubImpl4snail", "login success");
 							List<String> checkSignList = new ArrayList<String>();
@@ -121,14 +121,14 @@ public class BeldelinProxyStubImpl4snail implements BeldelinProxyStub {
 	public void init(final Activity activity, final Beldelin.initCallback callback) {
 		beldelinProxy = BeldelinProxy.getInstance();
 		BeldelinUtil.logd("KunlunProxyStubImpl4snail", "init");
-		boolean param = beldelinProxy.getMetaData().getBoolean("Beldelin.snail.isLandScape");
+		boolean landScape = beldelinProxy.getMetaData().getBoolean("Beldelin.snail.isLandScape");
 		appInfo = new SnailAppInfo();
-		appInfo.setAppId(Integer.valueOf(beldelinProxy.getMetaData().getInt(
-				"Beldelin.snail.appId")));
+		appInfo.setAppId(beldelinProxy.getMetaData().getInt(
+				"Beldelin.snail.appId"));
 		appInfo.setAppKey(beldelinProxy.getMetaData().getString(
 				"Beldelin.snail.appKey"));
 		
-		int isLandScape = param ? 1 : 0 ;
+		int isLandScape = landScape ? 1 : 0 ;
 		// 设置屏幕方向，在初始化之前
 		SnailCommplatform.getInstance().snailSetScreenOrientation(isLandScape);
 		 // 初始化
