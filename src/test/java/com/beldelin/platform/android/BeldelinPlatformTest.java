@@ -188,7 +188,7 @@ public class BeldelinPlatformTest {
 	}
 
 	@Test
-	public void p1_proxyCreatesTheNamedStubAndHandsOnInitAndLifecycle() throws Exception {
+	public void proxyCreatesTheNamedStubAndHandsOnInitAndLifecycle() throws Exception {
 		RecordingStub.calls.clear();
 		metaData.putString("Beldelin.proxyStubImpl", RecordingStub.class.getName());
 		BeldelinProxy proxy = initProxy();
@@ -205,7 +205,7 @@ public class BeldelinPlatformTest {
 	}
 
 	@Test
-	public void p2_loginAndReloginFillTheUser() throws Exception {
+	public void loginAndReloginFillTheUser() throws Exception {
 		BeldelinProxy proxy = initProxy();
 		proxy.setLogoutListener(msg -> results.add("logout:" + msg));
 		BeldelinEntity user = login(false);
@@ -225,7 +225,7 @@ public class BeldelinPlatformTest {
 	}
 
 	@Test
-	public void p2_loginRefusedByThePlatformReachesTheGameWithItsMessage() throws Exception {
+	public void loginRefusedByThePlatformReachesTheGameWithItsMessage() throws Exception {
 		metaData.putInt("Beldelin.productId", 0);
 		initProxy();
 		assertNull(login(false));
@@ -235,7 +235,7 @@ public class BeldelinPlatformTest {
 	}
 
 	@Test
-	public void p3_paymentDialogOpensThePayPageAndAnUnpaidChannelClosesIt() throws Exception {
+	public void paymentDialogOpensThePayPageAndAnUnpaidChannelClosesIt() throws Exception {
 		BeldelinProxy proxy = initProxy();
 		login(false);
 		results.clear();
@@ -255,7 +255,7 @@ public class BeldelinPlatformTest {
 	}
 
 	@Test
-	public void p3_paidChannelFinishesTheOrderAndUnfinishedOrdersAreResent() throws Exception {
+	public void paidChannelFinishesTheOrderAndUnfinishedOrdersAreResent() throws Exception {
 		BeldelinProxy proxy = initProxy();
 		proxy.setPurchaseListener((code, orderId) -> results.add("paid:" + orderId));
 		login(false);
@@ -285,7 +285,7 @@ public class BeldelinPlatformTest {
 	}
 
 	@Test
-	public void p3_backPressAsksToConfirmAndGoBackClosesOnlyAtThePayPage() throws Exception {
+	public void backPressAsksToConfirmAndGoBackClosesOnlyAtThePayPage() throws Exception {
 		BeldelinProxy proxy = initProxy();
 		BeldeLinPaymentDialog dialog = openPayment(proxy);
 		dialog.onBackPressed();
@@ -317,7 +317,7 @@ public class BeldelinPlatformTest {
 	}
 
 	@Test
-	public void p3_lanreVanChannelPaysThroughTheLanreVanSdk() throws Exception {
+	public void lanreVanChannelPaysThroughTheLanreVanSdk() throws Exception {
 		LanreVanPayServer.start();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
 		BeldelinProxy proxy = initProxy();
@@ -335,7 +335,7 @@ public class BeldelinPlatformTest {
 	}
 
 	@Test
-	public void p4_platformRequiringAnUpdateShowsThePromptAndConfirmRestarts() throws Exception {
+	public void platformRequiringAnUpdateShowsThePromptAndConfirmRestarts() throws Exception {
 		PlatformServer.setMinVersion(2);
 		initProxy();
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -349,7 +349,7 @@ public class BeldelinPlatformTest {
 	}
 
 	@Test
-	public void p4_updateDeclinedKeepsTheGameRunning() throws Exception {
+	public void updateDeclinedKeepsTheGameRunning() throws Exception {
 		PlatformServer.setMinVersion(2);
 		initProxy();
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -360,7 +360,7 @@ public class BeldelinPlatformTest {
 	}
 
 	@Test
-	public void p5_singleChannelOrderCarriesThePartnersOrderId() throws Exception {
+	public void singleChannelOrderCarriesThePartnersOrderId() throws Exception {
 		initProxy();
 		final BeldelinDataEntity[] data = new BeldelinDataEntity[1];
 		Beldelin.GetOrderListener listener = (code, msg, entity) -> {
