@@ -83,7 +83,7 @@ public abstract class YsdkPayDialog extends Dialog {
 				}
 				sendEmptyMessageDelayed(0, 300000L);
 
-				balanceText.setText(new StringBuilder(String.valueOf(balance / 100.0F)).append(" 元").toString());
+				balanceText.setText(balance / 100.0F + " 元");
 				if (balance < price) {
 					payButton.setText("支付 " + (price - balance) / 100.0F + " 元购买");
 				} else
@@ -216,7 +216,7 @@ public abstract class YsdkPayDialog extends Dialog {
 			textView = new TextView(getContext());
 			textView.setTextSize(18.0F);
 			textView.setTextColor(Color.parseColor("#313131"));
-			textView.setText(new StringBuilder(String.valueOf(this.price / 100.0F)).append(" 元").toString());
+			textView.setText(this.price / 100.0F + " 元");
 			line.addView(textView);
 
 			line = new LinearLayout(getContext());
