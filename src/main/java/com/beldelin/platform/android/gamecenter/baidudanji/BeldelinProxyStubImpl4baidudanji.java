@@ -11,11 +11,14 @@ import com.duoku.platform.single.item.DKCMGBData;
 import com.duoku.platform.single.item.DKCMMMData;
 import com.duoku.platform.single.item.GamePropsInfo;
 import com.beldelin.platform.android.Beldelin;
+import com.beldelin.platform.android.BeldelinDataEntity;
+import com.beldelin.platform.android.BeldelinEntity;
 import com.beldelin.platform.android.BeldelinProxy;
 import com.beldelin.platform.android.BeldelinProxyStub;
 import com.beldelin.platform.android.BeldelinToastUtil;
 import com.beldelin.platform.android.BeldelinUtil;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BeldelinProxyStubImpl4baidudanji implements BeldelinProxyStub {
@@ -78,7 +81,7 @@ public class BeldelinProxyStubImpl4baidudanji implements BeldelinProxyStub {
 
 	//初始化广告
 	protected void initAds(final Activity activity) {
-		DKPlatform.getInstance().bdgameInit(activity, new BeldelinProxyStubImpl4baidudanjiClosure2());
+		DKPlatform.getInstance().bdgameInit(activity, new AdsInitCallback());
 	}
 
 	
@@ -108,7 +111,7 @@ public class BeldelinProxyStubImpl4baidudanji implements BeldelinProxyStub {
 		BeldelinUtil.logd("KunlunProxyStubImpl4baidudanji", "onResume");
 		DKPlatform.getInstance().resumeBaiduMobileStatistic(activity);
 		if(beldelinProxy.getMetaData().getBoolean("Beldelin.baidudanji.showPause") && pausedAt!=0 && System.currentTimeMillis()-pausedAt>1000){
-			DKPlatform.getInstance().bdgamePause(activity, new BeldelinProxyStubImpl4baidudanjiClosure7());
+			DKPlatform.getInstance().bdgamePause(activity, new PauseDialogCallback());
 		}
 	}
 
@@ -130,7 +133,7 @@ public class BeldelinProxyStubImpl4baidudanji implements BeldelinProxyStub {
 		BeldelinUtil.logd("KunlunProxyStubImpl4baidudanji", "login");
 		BeldelinToastUtil.showProgressDialog(activity, "", "加载中……");
 
-		Beldelin.autoRegist(activity, new BeldelinProxyStubImpl4baidudanjiClosure3(loginListener));
+		Beldelin.autoRegist(activity, new AutoRegistListener(loginListener));
 	}
 
 	@Override
@@ -147,7 +150,7 @@ public class BeldelinProxyStubImpl4baidudanji implements BeldelinProxyStub {
 	public void exit(final Activity activity, final Beldelin.ExitCallback exitCallback) {
 		BeldelinUtil.logd("KunlunProxyStubImpl4baidudanji", "exit");
 
-		DKPlatform.getInstance().bdgameExit(activity, new BeldelinProxyStubImpl4baidudanjiClosure6(activity, exitCallback));
+		DKPlatform.getInstance().bdgameExit(activity, new ExitDialogCallback(activity, exitCallback));
 	}
 
 	@Override
@@ -157,13 +160,158 @@ public class BeldelinProxyStubImpl4baidudanji implements BeldelinProxyStub {
 
 		Beldelin.prepareSingleChannelPurchase(activity, payload, purchaseDialogListener);
 		BeldelinToastUtil.showProgressDialog(activity, "", "加载中……");
-		Beldelin.getOrder("baidudanji", new BeldelinProxyStubImpl4baidudanji$4(this, activity, purchaseDialogListener, price, itemName, appRate));
+		Beldelin.getOrder("baidudanji", new OrderListener(activity, purchaseDialogListener, price, itemName, appRate));
 	}
 	
-	static void access$3800(Activity activity, String itemName, String priceStr, String orderId, final Beldelin.PurchaseDialogListener beldelinPurchaseCallback) {
+	static void invokePayCenter(Activity activity, String itemName, String priceStr, String orderId, final Beldelin.PurchaseDialogListener beldelinPurchaseCallback) {
 		GamePropsInfo info = new GamePropsInfo(itemName, priceStr, 
 				BeldelinUtil.getResourcesString(activity, "beldelin_product_name_"+itemName), orderId);
 		DKPlatform.getInstance().invokePayCenterActivity(activity,
-				info, null,null,null,null,new BeldelinProxyStubImpl4baidudanjiClosure5(beldelinPurchaseCallback));
+				info, null,null,null,null,new PayCenterCallback(beldelinPurchaseCallback));
+	}
+
+	static final class AdsInitCallback implements IDKSDKCallBack {
+
+		@Override
+		public void onResponse(String resultStr) {
+			BeldelinUtil.logd("KunlunProxyStubImpl4baidudanji", "bdgameInit:" + resultStr);
+		}
+	}
+
+	static final class AutoRegistListener implements Beldelin.RegistListener {
+
+		private final Beldelin.LoginListener loginListener;
+
+		AutoRegistListener(Beldelin.LoginListener loginListener) {
+			this.loginListener = loginListener;
+		}
+
+		@Override
+		public void onComplete(int code, String msg, BeldelinEntity entity) {
+			BeldelinToastUtil.hideProgressDialog();
+			loginListener.onComplete(code, msg, entity);
+		}
+	}
+
+	static final class OrderListener implements Beldelin.GetOrderListener {
+
+		private final Activity activity;
+		private final int price;
+		private final String itemName;
+		private final int appRate;
+		private final Beldelin.PurchaseDialogListener purchaseDialogListener;
+
+		OrderListener(Activity activity,
+				Beldelin.PurchaseDialogListener purchaseDialogListener,
+				int price, String itemName,
+				int appRate) {
+			this.activity = activity;
+			this.purchaseDialogListener = purchaseDialogListener;
+			this.price = price;
+			this.itemName = itemName;
+			this.appRate = appRate;
+		}
+
+		@Override
+		public final void onComplete(int resultCode, String resultMessage,
+				BeldelinDataEntity entity) {
+			BeldelinToastUtil.hideProgressDialog();
+			if(resultCode==0){
+				String nData = entity.getData();
+				try {
+					JSONObject jsonObject = BeldelinUtil.parseJson(nData);
+					final String orderId = jsonObject.getString("order_id");
+					activity.runOnUiThread(new PayCenterTask(price, activity, itemName, appRate, orderId, purchaseDialogListener));
+				} catch (JSONException e) {
+					BeldelinToastUtil.showMessage(activity, "生成订单失败，请稍后再试");
+					purchaseDialogListener.onComplete(-1, "生成订单失败，请稍后再试");
+				}
+			}else{
+				BeldelinToastUtil.showMessage(activity, resultMessage);
+				purchaseDialogListener.onComplete(resultCode, resultMessage);
+			}
+		}
+	}
+
+	static final class PayCenterTask implements Runnable {
+
+		private final Activity activity;
+		private final int price;
+		private final String orderId;
+		private final String itemName;
+		private final int appRate;
+		private final Beldelin.PurchaseDialogListener purchaseDialogListener;
+		
+		PayCenterTask(int price, Activity activity,
+				String itemName, int appRate, String orderId,
+				Beldelin.PurchaseDialogListener purchaseDialogListener) {
+			this.price = price;
+			this.activity = activity;
+			this.itemName = itemName;
+			this.appRate = appRate;
+			this.orderId = orderId;
+			this.purchaseDialogListener = purchaseDialogListener;
+		}
+		@Override
+		public final void run() {
+			String priceStr = String.valueOf(price/100f);
+			invokePayCenter(activity, itemName, priceStr, orderId, purchaseDialogListener);
+		}
+	}
+
+	static final class PayCenterCallback implements IDKSDKCallBack {
+
+		private final Beldelin.PurchaseDialogListener purchaseDialogListener;
+
+		PayCenterCallback(Beldelin.PurchaseDialogListener purchaseDialogListener) {
+			this.purchaseDialogListener = purchaseDialogListener;
+		}
+
+		@Override
+		public void onResponse(String resultStr) {
+			BeldelinUtil.logd("KunlunProxyStubImpl4baidudanji", "payCenter:" + resultStr);
+			try {
+				JSONObject jo = new JSONObject(resultStr);
+				// 3010 支付成功
+				if (jo.getInt("function_code") == 3010) {
+					if (BeldelinProxy.getInstance().purchaseListener != null) {
+						BeldelinProxy.getInstance().purchaseListener.onComplete(0, jo.getString("order_id"));
+					}
+					purchaseDialogListener.onComplete(0, "购买成功");
+				} else {
+					purchaseDialogListener.onComplete(-1, "购买失败");
+				}
+			} catch (Exception e) {
+				purchaseDialogListener.onComplete(-1, "购买失败");
+			}
+		}
+	}
+
+	static final class ExitDialogCallback implements IDKSDKCallBack {
+
+		private final Activity activity;
+		private final Beldelin.ExitCallback exitCallback;
+
+		ExitDialogCallback(Activity activity, Beldelin.ExitCallback exitCallback) {
+			this.activity = activity;
+			this.exitCallback = exitCallback;
+		}
+
+		@Override
+		public void onResponse(String resultStr) {
+			activity.runOnUiThread(new Runnable() {
+				public void run() {
+					exitCallback.onComplete();
+				}
+			});
+		}
+	}
+
+	static final class PauseDialogCallback implements IDKSDKCallBack {
+
+		@Override
+		public void onResponse(String resultStr) {
+			BeldelinUtil.logd("KunlunProxyStubImpl4baidudanji", "bdgamePause:" + resultStr);
+		}
 	}
 }
