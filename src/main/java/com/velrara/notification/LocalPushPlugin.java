@@ -11,28 +11,28 @@ import java.util.GregorianCalendar;
 
 public class LocalPushPlugin {
 
-	public static LocalPushNotification _nation = null;
-	private static final String monday ="2015-3-1" ;
+	public static LocalPushNotification _notification = null;
+	private static final String weekBase ="2015-3-1" ;
 	public static void Init(Activity act)
 	{
-		if(_nation == null)
+		if(_notification == null)
 		{
-			_nation = new LocalPushNotification(act);
+			_notification = new LocalPushNotification(act);
 		}
 	}
 	//提供服务初始化
 	public static void InitBySerivice(String clazName, Context ctx)
 	{
-		if(_nation == null)
+		if(_notification == null)
 		{
-			_nation = new LocalPushNotification(clazName,ctx.getPackageName(),ctx.getFilesDir(),ctx);
+			_notification = new LocalPushNotification(clazName,ctx.getPackageName(),ctx.getFilesDir(),ctx);
 		}
 	}
 
 	public static void CancelAllPush()
 	{
-		if(_nation!= null)
-			_nation.cancelAllLocals();
+		if(_notification!= null)
+			_notification.cancelAllLocals();
 	}
 	/*
 	* @param starttime 2013-12-25 12:10:10
@@ -54,7 +54,7 @@ public class LocalPushPlugin {
 			GregorianCalendar  date = (GregorianCalendar) Calendar.getInstance();
 			date.setTime(dd);
 
-			_nation.scheduleLocalRepeat(stdate.get(Calendar.YEAR), stdate.get(Calendar.MONTH)+1, stdate.get(Calendar.DAY_OF_MONTH),
+			_notification.scheduleLocalRepeat(stdate.get(Calendar.YEAR), stdate.get(Calendar.MONTH)+1, stdate.get(Calendar.DAY_OF_MONTH),
 					stdate.get(Calendar.HOUR_OF_DAY), stdate.get(Calendar.MINUTE), stdate.get(Calendar.SECOND), durtime,
 					date.get(Calendar.YEAR),date.get(Calendar.MONTH)+1,date.get(Calendar.DAY_OF_MONTH),
 					date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND), key, title, content, "");
@@ -79,7 +79,7 @@ public class LocalPushPlugin {
 
 			GregorianCalendar  date = (GregorianCalendar) Calendar.getInstance();
 			date.setTime(dd);
-			_nation.scheduleLocalRepeat(2015, 3,16 , hour, minute, second, durtime,
+			_notification.scheduleLocalRepeat(2015, 3,16 , hour, minute, second, durtime,
 					date.get(Calendar.YEAR),date.get(Calendar.MONTH)+1,date.get(Calendar.DAY_OF_MONTH),
 					date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND), key, title, content, "");
 
@@ -94,7 +94,7 @@ public class LocalPushPlugin {
 	public static void SetWeakPush(String key,String title,String content,int weekday , int hour, int minute , int second,String overDate)
 	{
 		int durtime = 24*60*60*7;
-		String[] temp = monday.split("-");
+		String[] temp = weekBase.split("-");
 		int yea = Integer.parseInt(temp[0]);
 		int mon = Integer.parseInt(temp[1]);
 		int  day =Integer.parseInt(temp[2])+weekday;
@@ -105,7 +105,7 @@ public class LocalPushPlugin {
 
 			GregorianCalendar  date = (GregorianCalendar) Calendar.getInstance();
 			date.setTime(dd);
-			_nation.scheduleLocalRepeat(yea, mon,day, hour, minute, second, durtime,
+			_notification.scheduleLocalRepeat(yea, mon,day, hour, minute, second, durtime,
 					date.get(Calendar.YEAR),date.get(Calendar.MONTH)+1,date.get(Calendar.DAY_OF_MONTH),
 					date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND), key, title, content, "");
 
@@ -119,12 +119,12 @@ public class LocalPushPlugin {
 	 */
 	public static void SetCallUserBackPush(String key,String title,String content,int year,int month ,int day, int hour , int minute , int second){
 
-		_nation.scheduleLocal(year,month,day,hour,minute,second,key,title,content,"",true);
+		_notification.scheduleLocal(year,month,day,hour,minute,second,key,title,content,"",true);
 	}
 
-	public static void onWindowFocusChanged(Activity father,boolean hasFocus)
+	public static void onWindowFocusChanged(Activity activity,boolean hasFocus)
 	{
-		father.onWindowFocusChanged(hasFocus);
+		activity.onWindowFocusChanged(hasFocus);
 		if(hasFocus)
 		{
 			AlarmReceiver.mAppRunning = true;

@@ -48,7 +48,7 @@ public class LocalPushTest {
 
 	@Before
 	public void setUp() {
-		LocalPushPlugin._nation = null;
+		LocalPushPlugin._notification = null;
 		AlarmReceiver.mAppRunning = false;
 		NetPushService._serviceThread = null;
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -169,7 +169,7 @@ public class LocalPushTest {
 		long startMs = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(start).getTime();
 		long later = System.currentTimeMillis() + days60;
 		LocalPushPlugin.SetPush("event", "Event", "Reward", start, at(days60 * 6), 60 * 86400);
-		LocalPushPlugin._nation.scheduleLocal(60 * 86400, "later", "Later", "Come back", "");
+		LocalPushPlugin._notification.scheduleLocal(60 * 86400, "later", "Later", "Come back", "");
 		Thread zero = new Thread(() -> LocalPushPlugin.SetPush("once", "Once", "Now", start, at(days60), 0));
 		zero.setDaemon(true);
 		zero.start();
