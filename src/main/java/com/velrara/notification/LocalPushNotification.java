@@ -60,13 +60,13 @@ public class LocalPushNotification {
 
     public void scheduleLocal(int year, int month,
     		int day, int hour, int minute, int second,
-            String todokey, String message, String desc, String userdata,boolean useSex)
+            String todokey, String message, String desc, String userdata,boolean skipPast)
     {
     	cancelLocal(todokey);
     	
     	long triger=getMills(year, month, day, hour, minute, second);
     	
-    	if(useSex == true && triger < System.currentTimeMillis())
+    	if(skipPast == true && triger < System.currentTimeMillis())
     	   return;   	
     	
     	if(mDebug)

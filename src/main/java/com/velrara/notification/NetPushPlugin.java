@@ -28,12 +28,12 @@ public class NetPushPlugin {
 	static Hashtable<String, Timer> _timerlist = new Hashtable<String, Timer>();
 	static NetPushService _netpushservice = null;
 
-	public static void Init(NetPushService netpushService, Context contest) {
-		_context = contest;
+	public static void Init(NetPushService netpushService, Context context) {
+		_context = context;
 		_netpushservice = netpushService;
 		load();
-		LoadLastMsgId(contest);
-		LoadPushUrl(contest);
+		LoadLastMsgId(context);
+		LoadPushUrl(context);
 	}
 
 	public static void Savepushurl(Context con, String url) {
