@@ -7,7 +7,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 
 public class LocalPushPlugin {
 
@@ -46,12 +45,12 @@ public class LocalPushPlugin {
 		try {
 			st = bartDateFormat.parse(starttime);
 
-			GregorianCalendar  stdate = (GregorianCalendar) Calendar.getInstance();
+			Calendar  stdate = Calendar.getInstance();
 			stdate.setTime(st);
 
 			Date dd = bartDateFormat.parse(overDate);
 
-			GregorianCalendar  date = (GregorianCalendar) Calendar.getInstance();
+			Calendar  date = Calendar.getInstance();
 			date.setTime(dd);
 
 			_notification.scheduleLocalRepeat(stdate.get(Calendar.YEAR), stdate.get(Calendar.MONTH)+1, stdate.get(Calendar.DAY_OF_MONTH),
@@ -77,7 +76,7 @@ public class LocalPushPlugin {
 
 			Date dd = bartDateFormat.parse(overDate);
 
-			GregorianCalendar  date = (GregorianCalendar) Calendar.getInstance();
+			Calendar  date = Calendar.getInstance();
 			date.setTime(dd);
 			_notification.scheduleLocalRepeat(2015, 3,16 , hour, minute, second, durtime,
 					date.get(Calendar.YEAR),date.get(Calendar.MONTH)+1,date.get(Calendar.DAY_OF_MONTH),
@@ -103,7 +102,7 @@ public class LocalPushPlugin {
 
 			Date dd = bartDateFormat.parse(overDate);
 
-			GregorianCalendar  date = (GregorianCalendar) Calendar.getInstance();
+			Calendar  date = Calendar.getInstance();
 			date.setTime(dd);
 			_notification.scheduleLocalRepeat(yea, mon,day, hour, minute, second, durtime,
 					date.get(Calendar.YEAR),date.get(Calendar.MONTH)+1,date.get(Calendar.DAY_OF_MONTH),

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
-import java.util.GregorianCalendar;
 import java.util.Hashtable;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -200,12 +199,12 @@ public class NetPushPlugin {
 		long overpush = 0;
 		try {
 			startDate = formatBuilder.parse(notification._startTime);
-			GregorianCalendar startCal = (GregorianCalendar) Calendar
+			Calendar startCal = Calendar
 					.getInstance();
 			startCal.setTime(startDate);
 			delay = startCal.getTimeInMillis() - System.currentTimeMillis();
 			endDate = formatBuilder.parse(notification._endTime);
-			GregorianCalendar endCal = (GregorianCalendar) Calendar
+			Calendar endCal = Calendar
 					.getInstance();
 			endCal.setTime(endDate);
 			if (System.currentTimeMillis() > endCal.getTimeInMillis()) {
