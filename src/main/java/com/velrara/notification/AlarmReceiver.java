@@ -101,7 +101,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			
 			long nid = System.currentTimeMillis();
 			
-			if(Integer.valueOf(Build.VERSION.SDK)>=11){
+			if(Integer.valueOf(Build.VERSION.SDK)>=Build.VERSION_CODES.HONEYCOMB){
 				
 				n = new Notification();
 				n.icon = nIconId;

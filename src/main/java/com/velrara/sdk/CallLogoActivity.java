@@ -30,7 +30,7 @@ public class CallLogoActivity  extends Activity {
 	        final LinearLayout linearLayout = new LinearLayout(this);
 	        //去除状态栏
 	        getWindow().setFlags(0xFFFFFFFF, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,-1);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 	        linearLayout.setLayoutParams(lp);
 	        setContentView(imageView); 
 	        //图片按比例居中缩放
