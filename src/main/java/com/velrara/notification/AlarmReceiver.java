@@ -82,12 +82,12 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 			final NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-			Intent tt = new Intent(Intent.ACTION_MAIN);
-			tt.setClassName(context, entry);
-			tt.addCategory(Intent.CATEGORY_LAUNCHER);
-			tt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |  Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-			tt.putExtra("me_from", "tuisong");
-			PendingIntent pendingintent = PendingIntent.getActivity(context, 0, tt,0);
+			Intent launchIntent = new Intent(Intent.ACTION_MAIN);
+			launchIntent.setClassName(context, entry);
+			launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+			launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |  Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+			launchIntent.putExtra("me_from", "tuisong");
+			PendingIntent pendingintent = PendingIntent.getActivity(context, 0, launchIntent,0);
 
 			int nIconId = 0;
 			

@@ -49,9 +49,9 @@ public class CallLogoActivity  extends Activity {
 	     private void getPicInAssets(){
 	       AssetManager assetManager = getAssets();
 	       try{
-	           InputStream open = assetManager.open("Loading.png");
-	           Bitmap bitmap = BitmapFactory.decodeStream(open);
-	           open.close();
+	           InputStream in = assetManager.open("Loading.png");
+	           Bitmap bitmap = BitmapFactory.decodeStream(in);
+	           in.close();
 	           imageView.setImageBitmap(bitmap);
 	           handler.sendMessageDelayed(handler.obtainMessage(MSG_HIDE), 2500);
 	       }catch (IOException e){

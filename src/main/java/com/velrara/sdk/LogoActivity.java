@@ -52,9 +52,9 @@ public class LogoActivity extends Activity {
 	     private void getPicInAssets(){
 	       AssetManager assetManager = getAssets();
 	       try{
-	           InputStream open = assetManager.open("Loading2.png");
-	           Bitmap bitmap = BitmapFactory.decodeStream(open);
-	           open.close();
+	           InputStream in = assetManager.open("Loading2.png");
+	           Bitmap bitmap = BitmapFactory.decodeStream(in);
+	           in.close();
 	           imageView.setImageBitmap(bitmap);
 	           handler.sendMessageDelayed(handler.obtainMessage(MSG_HIDE), 3000);
 	       }catch (IOException e){
