@@ -262,8 +262,7 @@ public class LocalPushNotification {
             Log.i("tianma_notification", String.format("cancelLocal:{todokey:%s,",todokey));
         }
     	
-    	TianMaNotification cc = mNotifications.get(todokey);
-    	if(cc != null)
+    	if(mNotifications.get(todokey) != null)
     	{
     		cancelNotification(todokey);
         	mNotifications.remove(todokey);
@@ -292,12 +291,12 @@ public class LocalPushNotification {
         try {
         	File f = new File( filesDir, notiFileName );
         	in = new DataInputStream(new FileInputStream(f));
-        	int tt = in.readInt();
-        	for(int i=0;i<tt;i++)
+        	int count = in.readInt();
+        	for(int i=0;i<count;i++)
         	{
-        		TianMaNotification can = new TianMaNotification();
-        		can.readFrom(in);
-        		mNotifications.put(can.mTodoKey, can);
+        		TianMaNotification noti = new TianMaNotification();
+        		noti.readFrom(in);
+        		mNotifications.put(noti.mTodoKey, noti);
         	}
         } catch (Exception e) {
 
@@ -319,8 +318,7 @@ public class LocalPushNotification {
         try {
         	File f = new File( filesDir, notiFileName );
         	out = new DataOutputStream(new FileOutputStream(f));
-        	int t = mNotifications.size();
-        	out.writeInt(t);
+        	out.writeInt(mNotifications.size());
         	
         	Enumeration<TianMaNotification> ee = mNotifications.elements();
         	if(ee != null)
@@ -355,12 +353,12 @@ public class LocalPushNotification {
         try {
         	File f = new File( filesDir, notiFileName );
         	in = new DataInputStream(new FileInputStream(f));
-        	int tt = in.readInt();
-        	for(int i=0;i<tt;i++)
+        	int count = in.readInt();
+        	for(int i=0;i<count;i++)
         	{
-        		TianMaNotification can = new TianMaNotification();
-        		can.readFrom(in);
-        		nots.put(can.mTodoKey, can);
+        		TianMaNotification noti = new TianMaNotification();
+        		noti.readFrom(in);
+        		nots.put(noti.mTodoKey, noti);
         	}
         } catch (Exception e) {
 
