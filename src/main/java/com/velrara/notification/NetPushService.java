@@ -20,7 +20,6 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.json.JSONObject;
@@ -266,7 +265,6 @@ public class NetPushService extends Service {
 	public String GetNetPushInfo() {
 		try{
 			// 格式化时间    
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Calendar calendar = Calendar.getInstance(); 
 			
 			String t = String.format("%04d%02d%02d%02d", 
