@@ -187,8 +187,7 @@ public class NetPushPlugin {
 	public static void SetPush(final NetNotification notification) {
 		final Timer timer = new Timer();
 		if (_timerlist.containsKey(notification._msgId)) {
-			Timer t = _timerlist.get(notification._msgId);
-			t.cancel();
+			_timerlist.get(notification._msgId).cancel();
 		}
 		_timerlist.put(notification._msgId, timer);
 		long delay = 0;
