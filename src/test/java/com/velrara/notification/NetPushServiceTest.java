@@ -60,7 +60,7 @@ public class NetPushServiceTest {
 		app = RuntimeEnvironment.getApplication();
 		nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		notifications = shadowOf(nm);
-		// tmsk_mainclass names the launcher of the game-start area; here the notification opens the second main activity
+		// tmsk_mainclass names the activity a net push notification opens; here the second main activity
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
 				.putString("tmsk_mainclass", MainActivity.class.getName());
 	}
