@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
-import java.util.GregorianCalendar;
 import java.util.Hashtable;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -28,12 +27,12 @@ public class NetPushPlugin {
 	static Hashtable<String, Timer> _timerlist = new Hashtable<String, Timer>();
 	static NetPushService _netpushservice = null;
 
-	public static void Init(NetPushService netpushService, Context contest) {
-		_context = contest;
+	public static void Init(NetPushService netpushService, Context context) {
+		_context = context;
 		_netpushservice = netpushService;
 		load();
-		LoadLastMsgId(contest);
-		LoadPushUrl(contest);
+		LoadLastMsgId(context);
+		LoadPushUrl(context);
 	}
 
 	public static void Savepushurl(Context con, String url) {
@@ -188,8 +187,7 @@ public class NetPushPlugin {
 	public static void SetPush(final NetNotification notification) {
 		final Timer timer = new Timer();
 		if (_timerlist.containsKey(notification._msgId)) {
-			Timer t = _timerlist.get(notification._msgId);
-			t.cancel();
+			_timerlist.get(notification._msgId).cancel();
 		}
 		_timerlist.put(notification._msgId, timer);
 		long delay = 0;
@@ -200,12 +198,12 @@ public class NetPushPlugin {
 		long overpush = 0;
 		try {
 			startDate = formatBuilder.parse(notification._startTime);
-			GregorianCalendar startCal = (GregorianCalendar) Calendar
+			Calendar startCal = Calendar
 					.getInstance();
 			startCal.setTime(startDate);
 			delay = startCal.getTimeInMillis() - System.currentTimeMillis();
 			endDate = formatBuilder.parse(notification._endTime);
-			GregorianCalendar endCal = (GregorianCalendar) Calendar
+			Calendar endCal = Calendar
 					.getInstance();
 			endCal.setTime(endDate);
 			if (System.currentTimeMillis() > endCal.getTimeInMillis()) {
