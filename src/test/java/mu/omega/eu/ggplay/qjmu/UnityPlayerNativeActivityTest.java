@@ -103,6 +103,7 @@ public class UnityPlayerNativeActivityTest {
 		Beldelin.thirdPartyLogin(activity, "{\"fbid\":\"fb-1\"}", "facebook", false, (code, msg, entity) -> { });
 		await(() -> Beldelin.getUname().endsWith("@facebook"));
 		controller.pause().stop();
+		await(() -> !floatShown());
 		assertEquals("onStop", Chartboost.calls.get(Chartboost.calls.size() - 1));
 		controller.restart().start().resume();
 		await(UnityPlayerNativeActivityTest::floatShown);
