@@ -27,10 +27,8 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPendingIntent;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.DataOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -182,15 +180,8 @@ public class LocalPushTest {
 			alarmManager.cancel(alarm.operation);
 		}
 		ShadowPendingIntent.reset();
-		Hashtable<String, TianMaNotification> saved = new Hashtable<String, TianMaNotification>();
-		LocalPushNotification.loadEx(activity.getFilesDir(), saved);
-		saved.get("event").triggerTime = startMs;
-		DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(activity.getFilesDir(), LocalPushNotification.notiFileName)));
-		out.writeInt(saved.size());
-		for (TianMaNotification noti : saved.values()) {
-			noti.writeTo(out);
-		}
-		out.close();
+		LocalPushPlugin._notification.mNotifications.get("event").triggerTime = startMs;
+		ReflectionHelpers.callInstanceMethod(LocalPushPlugin._notification, "save");
 		activity.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		ShadowLooper.idleMainLooper();
 		assertSpanAndZeroAlarms(startMs, days60, later);
